@@ -1,0 +1,6 @@
+package com.soltevo.apg.sra.log;
+
+public enum AppenderTag
+{
+	SRA(), SRM(), CONSOLE() 
+}

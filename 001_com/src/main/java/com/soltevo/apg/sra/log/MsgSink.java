@@ -1,0 +1,7 @@
+package com.soltevo.apg.sra.log;
+
+public interface MsgSink
+{
+	public void println(String msg);
+	public void printStackTrace(Throwable throwable);
+}

@@ -1,0 +1,10 @@
+package com.soltevo.apg.sra.svc.config;
+
+public enum KeyType {
+    PROPERTY,
+    CONFIG,
+    MSG;
+
+    private KeyType () {
+    }
+}

@@ -1,0 +1,46 @@
+package com.vmware.srm.v2.response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ErrorDefinitions", propOrder = {
+    "errorDefinition"
+})
+public class ErrorDefinitions {
+
+    @XmlElement(name = "ErrorDefinition", required = true)
+    protected List<ErrorDefinition> errorDefinition;
+
+    /**
+     * Gets the value of the errorDefinition property.
+     *
+     * <p> This accessor method returns a reference to the live list, not a
+     * snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object. This is why there
+     * is not a
+     * <CODE>set</CODE> method for the errorDefinition property.
+     *
+     * <p> For example, to add a new item, do as follows:
+     * <pre>
+     * getErrorDefinition().add(newItem);
+     * </pre>
+     *
+     *
+     * <p> Objects of the following type(s) are allowed in the list
+     * {@link ErrorDefinition }
+     *
+     *
+     */
+    public List<ErrorDefinition> getErrorDefinition() {
+        if (errorDefinition == null) {
+            errorDefinition = new ArrayList<ErrorDefinition>();
+        }
+        return this.errorDefinition;
+    }
+}

@@ -1,0 +1,49 @@
+package com.vmware.srm.v2.response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Opaques", propOrder = {
+    "opaque"
+})
+public class Opaques {
+
+    @XmlElement(name = "Opaque", required = true)
+    protected List<NamedParameter> opaque;
+
+    /**
+     * Gets the value of the opaque property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the opaque property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getOpaque().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link NamedParameter }
+     * 
+     * 
+     */
+    public List<NamedParameter> getOpaque() {
+        if (opaque == null) {
+            opaque = new ArrayList<NamedParameter>();
+        }
+        return this.opaque;
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.vmware.srm.v2.response;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for SyncResult complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="SyncResult"&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *       &lt;sequence&gt;
+ *         &lt;element ref="{}DeviceSync" minOccurs="0"/&gt;
+ *         &lt;element ref="{}Warnings" minOccurs="0"/&gt;
+ *         &lt;element ref="{}Error" minOccurs="0"/&gt;
+ *       &lt;/sequence&gt;
+ *     &lt;/restriction&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "SyncResult", propOrder = { "deviceSync", "warnings", "error" })
+@XmlSeeAlso({ SyncResultByKey.class, SyncResultById.class })
+public class SyncResult {
+
+    @XmlElement(name = "DeviceSync")
+    protected DeviceSync deviceSync;
+    @XmlElement(name = "Warnings")
+    protected Warnings warnings;
+    @XmlElement(name = "Error")
+    protected Error error;
+
+    /**
+     * Gets the value of the deviceSync property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link DeviceSync }
+     *     
+     */
+    public DeviceSync getDeviceSync() {
+        return deviceSync;
+    }
+
+    /**
+     * Sets the value of the deviceSync property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link DeviceSync }
+     *     
+     */
+    public void setDeviceSync(DeviceSync value) {
+        this.deviceSync = value;
+    }
+
+    /**
+     * Gets the value of the warnings property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Warnings }
+     *     
+     */
+    public Warnings getWarnings() {
+        return warnings;
+    }
+
+    /**
+     * Sets the value of the warnings property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Warnings }
+     *     
+     */
+    public void setWarnings(Warnings value) {
+        this.warnings = value;
+    }
+
+    /**
+     * Gets the value of the error property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link Error }
+     *     
+     */
+    public Error getError() {
+        return error;
+    }
+
+    /**
+     * Sets the value of the error property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link Error }
+     *     
+     */
+    public void setError(Error value) {
+        this.error = value;
+    }
+
+}
