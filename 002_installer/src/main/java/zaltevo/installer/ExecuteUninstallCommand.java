@@ -67,6 +67,8 @@ public class ExecuteUninstallCommand extends CustomCodeAction
     		outReader.start();
 
     		process.waitFor();
+    		errReader.join();
+    		outReader.join();
 
     		String stdErrStr = errWriter.toString();
     		String stdOutStr = outWriter.toString();

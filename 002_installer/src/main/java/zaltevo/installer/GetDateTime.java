@@ -17,7 +17,7 @@ import java.util.Date;
  */
 public class GetDateTime extends CustomCodeAction {
 	public void install(InstallerProxy ip) throws InstallException {
-	    DateFormat dateFormat = new SimpleDateFormat("yyMMdd_kkmmss");
+	    DateFormat dateFormat = new SimpleDateFormat("yyMMdd_HHmmss");
 	    Date date = new Date();
 	    System.out.println("Current Date Time : " + dateFormat.format(date));
 	    ip.setVariable("HOST_DATE_TIME", dateFormat.format(date));

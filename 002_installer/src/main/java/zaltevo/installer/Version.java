@@ -88,6 +88,8 @@ public class Version
             
             if (versionCompare.releaseNumber < this.releaseNumber)
                 return VersionCompareType.VERSION_DOWNGRADE;
+            else if (versionCompare.releaseNumber > this.releaseNumber)
+                return VersionCompareType.UPGRADE;
             else if (versionCompare.buildType == this.buildType)
             {
                 if (versionCompare.buildNumber < this.buildNumber)

@@ -94,7 +94,7 @@ public class WindowsDriverComparer extends CustomCodeAction
                 actualTokenNum  = Integer.parseInt(actualTokens.nextToken());
             }
             catch (NoSuchElementException nsee)
-            {}
+            {actualTokenNum = 0;}
               
             if (actualTokenNum > minimumTokenNum)
             {
