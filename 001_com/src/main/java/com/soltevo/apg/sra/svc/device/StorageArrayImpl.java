@@ -39,7 +39,7 @@ public class StorageArrayImpl implements StorageArray {
 
    @Override
    public String getId() {
-      return sd.getId();
+      return String.valueOf(sd.getId());
    }
 
    @Override
