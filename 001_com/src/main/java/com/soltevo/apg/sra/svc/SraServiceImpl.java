@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -145,7 +146,7 @@ public class SraServiceImpl implements SraServer {
 	private void doWork() throws IOException {
 		ServerSocket serverSocket = null;
 		try {
-			serverSocket = new ServerSocket(port, listenBacklog);
+			serverSocket = new ServerSocket(port, listenBacklog, InetAddress.getByName(config.getString(Key.ServiceHost)));
 		}
 		catch (IOException e) {
 			Util.printX(svcLogMsgSink, e, "attempting to create server socket ");
@@ -232,6 +233,7 @@ public class SraServiceImpl implements SraServer {
 				}
 				catch (Exception e) {
 					Util.printX(cmdMsgSink, e, "While binding request");
+					cmdMsgSink.printlnDone("Request not processed."); // else the client waits on
 					log.error(" Exception generated while processing command ", e);
 				}
 			}
