@@ -2,8 +2,8 @@
  * Stand-in for the array-management library (simulated arrays): the simulated SAN. It holds every simulated array
  * and the mirrors between them (asynchronous mirror groups and legacy remote volume mirrors), so that a change made
  * through one array is seen from the other at once. It lives as long as the process; it is read once from
- * simulated-arrays.properties on the classpath, or from the file the system property simulated.arrays names.
- * That file tells its own format.
+ * simulated-arrays.properties on the classpath, whose entries the file the system property simulated.arrays names
+ * may override or add to. That file tells its own format.
  */
 package com.loem.devicemgtimpl.sim;
 
@@ -44,9 +44,14 @@ public class San {
 	public static synchronized San get(Logger log) throws IOException {
 		if (instance == null) {
 			Properties p = new Properties();
-			String file = System.getProperty("simulated.arrays");
-			try (InputStream in = file != null ? new FileInputStream(file) : San.class.getResourceAsStream("/simulated-arrays.properties")) {
+			try (InputStream in = San.class.getResourceAsStream("/simulated-arrays.properties")) {
 				p.load(in);
+			}
+			String file = System.getProperty("simulated.arrays");
+			if (file != null) {
+				try (InputStream in = new FileInputStream(file)) {
+					p.load(in);
+				}
 			}
 			instance = new San(p, log);
 		}

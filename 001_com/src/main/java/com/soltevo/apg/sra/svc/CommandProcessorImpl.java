@@ -302,7 +302,8 @@ public class CommandProcessorImpl implements CommandProcessor
          reduceFileCount(Const.TRACK_PATTERN, configuration.getTrackFileRetentionCount());
          }
    
-      handler.publish();
+      outputs.publish(response);
+      outputs.postProgress(100);
    
       try
          {

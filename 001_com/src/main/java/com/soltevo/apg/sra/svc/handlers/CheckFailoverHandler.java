@@ -9,10 +9,13 @@ import com.loem.devicemgt.model.Volume;
 import com.soltevo.apg.sra.svc.notif.ArgumentType;
 import com.soltevo.apg.sra.svc.notif.Notification;
 import com.soltevo.apg.sra.svc.notif.NotificationType;
-import com.vmware.srm.v2.request.FailoverParameters;
-import com.vmware.srm.v2.request.TargetDeviceToFailover;
-import com.vmware.srm.v2.response.FailoverResults;
+import com.vmware.srm.v2.request.CheckFailoverParameters;
+import com.vmware.srm.v2.request.TargetDevice;
+import com.vmware.srm.v2.request.TargetDevices;
 import com.vmware.srm.v2.response.Identity;
+import com.vmware.srm.v2.response.Success;
+import com.vmware.srm.v2.response.TargetDeviceStatus;
+import com.vmware.srm.v2.response.TargetDeviceStatusResults;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,7 +23,7 @@ import java.util.List;
 public class CheckFailoverHandler extends RequestHandler {
 	@Override
 	public void go() throws SanModelException {
-		FailoverParameters params = getParams(FailoverParameters.class);
+		CheckFailoverParameters params = getParams(CheckFailoverParameters.class);
 		if (params == null) {
 			return;
 		}
@@ -30,11 +33,11 @@ public class CheckFailoverHandler extends RequestHandler {
 		}
 		arrayName = arraySda.getName();
 
-		FailoverParameters.TargetDevices targetDevices = params.getTargetDevices();
+		TargetDevices targetDevices = params.getTargetDevices();
 		if (targetDevices == null) {
 			return;
 		}
-		List<TargetDeviceToFailover> listOfDevices = targetDevices.getTargetDevice();
+		List<TargetDevice> listOfDevices = targetDevices.getTargetDevice();
 		List<HostGroup> hostGroups = arraySda.getHostGroups();
 		HostGroup defaultGroup = null;
 		for (HostGroup hg : hostGroups) {
@@ -52,20 +55,20 @@ public class CheckFailoverHandler extends RequestHandler {
 			return;
 		}
 		if (listOfDevices != null) {
-			FailoverResults resultsEntity = new FailoverResults();
-			response.setFailoverResults(resultsEntity);
-			resultsEntity.setTargetDevices(new FailoverResults.TargetDevices());
-			List<FailoverResults.TargetDevices.TargetDevice> results = resultsEntity.getTargetDevices().getTargetDevice();
+			TargetDeviceStatusResults resultsEntity = new TargetDeviceStatusResults();
+			response.setCheckFailoverResults(resultsEntity);
+			resultsEntity.setTargetDevices(new TargetDeviceStatusResults.TargetDevices());
+			List<TargetDeviceStatus> results = resultsEntity.getTargetDevices().getTargetDevice();
 			List<LunMapping> lunMappings = arraySda.getLunMappings();
 			Collections.sort(lunMappings, new LunIdCompare());
 			int totalNumberOfLunsNeeded = 0;
-			for (TargetDeviceToFailover td : listOfDevices) {
+			for (TargetDevice td : listOfDevices) {
 				String tdVolWWN = td.getKey();
 				RemoteMirrorPair rvmPair = arraySda.findRmPairWithThisVolumeAsTarget(tdVolWWN);
-				FailoverResults.TargetDevices.TargetDevice result = null;
+				TargetDeviceStatus result = null;
 				for (int count = 1; count <= 3; ++count) {
 					perResultNSink.clear();
-					result = new FailoverResults.TargetDevices.TargetDevice();
+					result = new TargetDeviceStatus();
 					checkFailover(result, td, tdVolWWN, rvmPair, totalNumberOfLunsNeeded, lunMappings, defaultGroup);
 					if (!perResultNSink.hasRetryableFailure()) {
 						break;
@@ -87,8 +90,8 @@ public class CheckFailoverHandler extends RequestHandler {
 	 * FIXME the LUN count check does not yet take every place that holds viewable
 	 * LUN count and offsets into account
 	 */
-	private void checkFailover(FailoverResults.TargetDevices.TargetDevice result, TargetDeviceToFailover td, String tdVolWWN, RemoteMirrorPair rvmPair, int totalNumberOfLunsNeeded, List<LunMapping> lunMappings, HostGroup defaultGroup) throws SanModelException {
-		result.setId(tdVolWWN);
+	private void checkFailover(TargetDeviceStatus result, TargetDevice td, String tdVolWWN, RemoteMirrorPair rvmPair, int totalNumberOfLunsNeeded, List<LunMapping> lunMappings, HostGroup defaultGroup) throws SanModelException {
+		result.setKey(tdVolWWN);
 
 		Identity resultId = new Identity();
 		resultId.setWwn(tdVolWWN);
@@ -106,7 +109,7 @@ public class CheckFailoverHandler extends RequestHandler {
 			Notification n = new Notification(NotificationType.UNEXPECTED_RVM_STATE);
 			n.addArgument(ArgumentType.MirrorState, rvmPair.getStatus().getStatusString());
 			n.addArgument(ArgumentType.ArrayName, arrayName);
-			n.addArgument(ArgumentType.VolumeId, tdVolWWN);
+			n.addArgument(ArgumentType.VolumeName, rvmPair.getTarget().getName());
 			perResultNSink.add(n);
 		}
 
@@ -130,5 +133,6 @@ public class CheckFailoverHandler extends RequestHandler {
 			// to be correct during failover - there might be luns mapped already
 			++totalNumberOfLunsNeeded;
 		}
+		result.setSuccess(new Success());
 	}
 }

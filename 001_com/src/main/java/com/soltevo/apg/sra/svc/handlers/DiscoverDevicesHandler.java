@@ -143,13 +143,8 @@ public class DiscoverDevicesHandler extends RequestHandler {
 
                 String amgName = rvmInfo.getAmg().getName();
 
-                // local role 1: this array is the base of the mirror group
-                boolean b = rvmInfo.getAmg().getLocalRole() == 1;
-
-                String baseArrayWwn = b ? arrayWWN : peerWWN;
-                String targetArrayWwn = b ? peerWWN : arrayWWN;
-
-                ReplicationProperties repProps = createArvmReplicationProps(baseArrayWwn, targetArrayWwn, amgMems,
+                // the local and the peer array: the settings name the base after the group's local role
+                ReplicationProperties repProps = createArvmReplicationProps(arrayWWN, peerWWN, amgMems,
                         amgName, amgWwn, rvmInfo.getAmg().getLocalRole());
 
                 for (AmgMember amgMem : amgMems) {
