@@ -18,6 +18,7 @@ import com.vmware.srm.v2.request.ParameterValue;
 import com.vmware.srm.v2.request.PrepareFailoverParameters;
 import com.vmware.srm.v2.request.QueryDeviceDetailsParameters;
 import com.vmware.srm.v2.request.QueryRecoveryPointsParameters;
+import com.vmware.srm.v2.request.QueryReplicationSettingsParameters;
 import com.vmware.srm.v2.request.QueryStringsParameters;
 import com.vmware.srm.v2.request.QuerySyncByKey;
 import com.vmware.srm.v2.request.QuerySyncStatusParameters;
@@ -435,8 +436,8 @@ public class CommandFactory
   public Command checkFailover(Array array, Array peer, List<String> tgtDevIds)
   {
     Command cmd = this.create(CommandName.CHECK_FAILOVER);
-    FailoverParameters params = new FailoverParameters();
-    cmd.setCommandParameters(this.objFactory.createFailoverParameters(params));
+    CheckFailoverParameters params = new CheckFailoverParameters();
+    cmd.setCommandParameters(this.objFactory.createCheckFailoverParameters(params));
     params.setArrayId(array.id);
 
     this.configureConnections(cmd, array, peer);
@@ -445,12 +446,12 @@ public class CommandFactory
 
     if (tgtDevIds != null && tgtDevIds.size() > 0)
     {
-      params.setTargetDevices(new FailoverParameters.TargetDevices());
-      List<TargetDeviceToFailover> tgtDevs = params.getTargetDevices().getTargetDevice();
+      params.setTargetDevices(new TargetDevices());
+      List<TargetDevice> tgtDevs = params.getTargetDevices().getTargetDevice();
 
       for (String tgtDevId : tgtDevIds)
       {
-        TargetDeviceToFailover dev = new TargetDeviceToFailover();
+        TargetDevice dev = new TargetDevice();
         dev.setKey(tgtDevId);
         tgtDevs.add(dev);
       }
@@ -854,6 +855,39 @@ public class CommandFactory
   }
 
   /**
+   * <p>queryReplicationSettings.</p>
+   *
+   * @param array a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
+   * @param peer a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
+   * @param srcDevIds a {@link java.lang.String} object.
+   * @return a {@link com.vmware.srm.v2.request.Command} object.
+   */
+  public Command queryReplicationSettings(Array array, Array peer, String srcDevIds)
+  {
+    Command cmd = this.create(CommandName.QUERY_REPLICATION_SETTINGS);
+    QueryReplicationSettingsParameters params = new QueryReplicationSettingsParameters();
+    cmd.setCommandParameters(this.objFactory.createQueryReplicationSettingsParameters(params));
+    params.setArrayId(array.id);
+    params.setPeerArrayId(peer.id);
+
+    this.configureConnections(cmd, array, peer);
+
+    List<String> ids = Util.s2sl(srcDevIds);
+    if (ids.size() > 0)
+    {
+      params.setSourceDevices(new SourceDevices());
+      List<SourceDevice> list = params.getSourceDevices().getSourceDevice();
+      for (String srcDevId : ids)
+      {
+        SourceDevice srcDev = new SourceDevice();
+        srcDev.setId(srcDevId);
+        list.add(srcDev);
+      }
+    }
+    return cmd;
+  }
+
+  /**
    * <p>queryStings.</p>
    *
    * @return a {@link com.vmware.srm.v2.request.Command} object.
@@ -1013,6 +1047,7 @@ public class CommandFactory
       for (String tgtDevSpec : targetDeviceSpecs)
       {
         TargetDeviceToFailover dev = new TargetDeviceToFailover();
+        dev.setKey(tgtDevSpec);
         tgtDevs.add(dev);
       }
     }

@@ -32,6 +32,7 @@ import java.io.PrintStream;
 import java.math.BigInteger;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,7 +91,7 @@ public class SraCommander
     if (args.length > 0 && isHelp(args[0]))
     {
       new SraCommander().help();
-      return;
+      System.exit(0); // the logger's thread does not end by itself
     }
 
     SraCommander commander = new SraCommander();
@@ -253,6 +254,7 @@ public class SraCommander
      */
     CmdResponsePair ret = new CmdResponsePair();
     String[] parts = aCmdLine.split("[(,)]");
+    if (parts.length > 4) parts[3] = String.join(",", Arrays.copyOfRange(parts, 3, parts.length)); // the last argument is a list, with commas of its own
     ret.type = ArrayCommand.valueOf(parts[0]);
     if (ret.type == null) return ret;
 
@@ -332,7 +334,7 @@ public class SraCommander
         break;
 
       case queryReplicationSettings:
-        ret.cmd = cf.queryReplicationSettings();
+        ret.cmd = cf.queryReplicationSettings(tgtArray, peerArray, parts[3]);
         break;
 
       case querySyncStatus:
@@ -483,7 +485,7 @@ public class SraCommander
     {
       // map source devices (pointing to targets)
       SourceDevices sourceDevices = replicatedDevices.getSourceDevices();
-      List<SourceDevice> srcDevs = sourceDevices.getSourceDevice();
+      List<SourceDevice> srcDevs = sourceDevices == null ? new ArrayList<SourceDevice>() : sourceDevices.getSourceDevice(); // a list with no devices is left out
       for (SourceDevice srcDev : srcDevs)
       {
         if (srcDev == null || srcDev.getId() == null) continue;
@@ -491,7 +493,7 @@ public class SraCommander
         a.volMap.put(srcDev.getId(), srcVol);
       }
 
-      List<TargetDevice> tgtDevs = replicatedDevices.getTargetDevices().getTargetDevice();
+      List<TargetDevice> tgtDevs = replicatedDevices.getTargetDevices() == null ? new ArrayList<TargetDevice>() : replicatedDevices.getTargetDevices().getTargetDevice();
       for (TargetDevice tgtDev : tgtDevs)
       {
         if (tgtDev == null || tgtDev.getKey() == null) continue;
@@ -501,7 +503,7 @@ public class SraCommander
     }
   }
 
-  private void go() throws IOException
+  void go() throws IOException
   {
     if (activePairNumber != 0)
     {
@@ -675,7 +677,7 @@ public class SraCommander
             List<Element> args = error.getAny();
             for (Element arg : args)
             {
-              pf("   %s:%s", arg.getLocalName(), arg.getNodeValue());
+              pf("   %s:%s", arg.getLocalName(), arg.getTextContent());
             }
           }
           if (crPair.type.retain)
@@ -846,7 +848,7 @@ public class SraCommander
           }
           else if (Util.matchesOneOf(attribute, "track", "tracking", "trace", "tracing"))
           {
-            attribute = "TRACKING";
+            attribute = "Track"; // the service command that turns tracking on or off
           }
           else if (attribute.equalsIgnoreCase("ECHO"))
           {
