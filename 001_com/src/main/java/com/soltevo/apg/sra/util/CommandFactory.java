@@ -2,6 +2,7 @@ package com.soltevo.apg.sra.util;
 
 import com.soltevo.apg.sra.svc.config.IpAddrName;
 import com.soltevo.apg.sra.svc.device.CnxSpecType;
+import com.vmware.srm.v2.request.AccessGroups;
 import com.vmware.srm.v2.request.Addresses;
 import com.vmware.srm.v2.request.CheckFailoverParameters;
 import com.vmware.srm.v2.request.Command;
@@ -12,6 +13,7 @@ import com.vmware.srm.v2.request.Device;
 import com.vmware.srm.v2.request.Devices;
 import com.vmware.srm.v2.request.DiscoverDevicesParameters;
 import com.vmware.srm.v2.request.FailoverParameters;
+import com.vmware.srm.v2.request.Initiator;
 import com.vmware.srm.v2.request.LogLevel;
 import com.vmware.srm.v2.request.ObjectFactory;
 import com.vmware.srm.v2.request.ParameterValue;
@@ -27,6 +29,7 @@ import com.vmware.srm.v2.request.SourceDevices;
 import com.vmware.srm.v2.request.SyncOnceParameters;
 import com.vmware.srm.v2.request.TargetDevice;
 import com.vmware.srm.v2.request.TargetDeviceToFailover;
+import com.vmware.srm.v2.request.TargetDeviceToFailoverBase;
 import com.vmware.srm.v2.request.TargetDevices;
 import com.vmware.srm.v2.request.TestFailoverStopParameters;
 import com.vmware.srm.v2.response.DeviceState;
@@ -392,6 +395,11 @@ public class CommandFactory
    * blocks specific to a test request.
    */
   public final ObjectFactory objFactory = new ObjectFactory();
+  /**
+   * The access groups, by id, that testFailoverStart and failover define for their
+   * target devices to be presented to.
+   */
+  public final Map<String, AccessGroup> accessGroups = new HashMap<String, AccessGroup>();
   private boolean includeTs;
 
   /**
@@ -628,16 +636,48 @@ public class CommandFactory
 
     if (tgtDevIds != null && tgtDevIds.size() > 0)
     {
-      params.setTargetDevices(new FailoverParameters.TargetDevices());
-      List<TargetDeviceToFailover> list = params.getTargetDevices().getTargetDevice();
-      for (String tgtDevId : tgtDevIds)
-      {
-        TargetDeviceToFailover dev = new TargetDeviceToFailover();
-        dev.setKey(tgtDevId);
-        list.add(dev);
-      }
+      this.addTargetDevices(params, tgtDevIds);
     }
     return cmd;
+  }
+
+  /**
+   * Adds the target devices of volume mapping specs, key[accessGrpId,...], each presented
+   * to the access groups it names, and the access groups defined.
+   */
+  private void addTargetDevices(FailoverParameters params, List<String> volMappingSpecs)
+  {
+    params.setTargetDevices(new FailoverParameters.TargetDevices());
+    for (String spec : volMappingSpecs)
+    {
+      VolumeSpec volSpec = spec.indexOf('[') < 0 ? new VolumeSpec(spec, new ArrayList<String>()) : new VolumeSpec(spec);
+      TargetDeviceToFailover dev = new TargetDeviceToFailover();
+      dev.setKey(volSpec.id);
+      if (volSpec.accessGroupIds.size() > 0)
+        dev.setAccessGroups(new TargetDeviceToFailoverBase.AccessGroups());
+      for (String agId : volSpec.accessGroupIds)
+      {
+        TargetDeviceToFailoverBase.AccessGroups.AccessGroup ref = new TargetDeviceToFailoverBase.AccessGroups.AccessGroup();
+        ref.setId(agId);
+        dev.getAccessGroups().getAccessGroup().add(ref);
+      }
+      params.getTargetDevices().getTargetDevice().add(dev);
+    }
+
+    if (this.accessGroups.size() > 0)
+      params.setAccessGroups(new AccessGroups());
+    for (AccessGroup group : this.accessGroups.values())
+    {
+      com.vmware.srm.v2.request.AccessGroup ag = new com.vmware.srm.v2.request.AccessGroup();
+      ag.setId(group.id);
+      for (String initiatorId : group.initiators)
+      {
+        Initiator initiator = new Initiator();
+        initiator.setId(initiatorId);
+        ag.getInitiator().add(initiator);
+      }
+      params.getAccessGroups().getAccessGroup().add(ag);
+    }
   }
 
   private Connection makeConnection(CnxSpec cnxSpec, String idStr)
@@ -1039,17 +1079,7 @@ public class CommandFactory
     List<Connection> cList = new ArrayList<Connection>();
     if (targetDeviceSpecs != null && targetDeviceSpecs.size() > 0)
     {
-      @SuppressWarnings("unused")
-      List<String> al = new ArrayList<String>();
-      params.setTargetDevices(new FailoverParameters.TargetDevices());
-      List<TargetDeviceToFailover> tgtDevs = params.getTargetDevices().getTargetDevice();
-
-      for (String tgtDevSpec : targetDeviceSpecs)
-      {
-        TargetDeviceToFailover dev = new TargetDeviceToFailover();
-        dev.setKey(tgtDevSpec);
-        tgtDevs.add(dev);
-      }
+      this.addTargetDevices(params, targetDeviceSpecs);
     }
 
     return cmd;

@@ -270,6 +270,7 @@ public class SraCommander
     }
 
     CommandFactory cf = new CommandFactory(this.addTimestamp);
+    cf.accessGroups.putAll(accessGroups);
 
     switch (ret.type)
     {

@@ -31,6 +31,7 @@ public class SraCommanderTest {
 	private static final String CNXR = "CnxR 127.0.0.21 127.0.0.22 simB-pass";
 	private static final String CG_DS1_B = "60:0A:0B:80:00:26:5A:B2:00:00:20:02:5C:3E:B2:22";
 	private static final String CG_DS2_B = "60:0A:0B:80:00:26:5A:B2:00:00:20:03:5C:3E:B2:23";
+	private static final String LEGACY_DS1_B = "60:0A:0B:80:00:26:5A:B2:00:00:20:01:5C:3E:B2:21";
 	private static SraRig rig;
 
 	@BeforeClass
@@ -74,7 +75,8 @@ public class SraCommanderTest {
 	@Test
 	public void session() throws Exception {
 		String out = session(CNXP, CNXR, "CnxSave 1", "Discover", "Show", "Do queryStrings(fr)",
-				"Echo syncOnce(SimArray-A,SimArray-B,[" + CG_DS1_B + "," + CG_DS2_B + "])", "Exit");
+				"Echo syncOnce(SimArray-A,SimArray-B,[" + CG_DS1_B + "," + CG_DS2_B + "])", "AccessGroupAdd esx[21:00:00:24:FF:4B:00:01]",
+				"Do testFailoverStart(SimArray-B,SimArray-A,[" + LEGACY_DS1_B + "[esx]])", "Exit");
 		assertTrue(out, out.contains("pair 1 (active)"));
 		assertTrue(out, out.contains("protected CnxP[127.0.0.11,127.0.0.12,simA-pass]"));
 		assertTrue(out, out.contains("protected array [SimArray-A,60:0A:0B:80:00:26:5A:A1:00:00:00:00:5C:3E:A1:01,CnxP]"));
@@ -85,6 +87,10 @@ public class SraCommanderTest {
 		assertTrue(out, out.contains("<ArrayId>60:0A:0B:80:00:26:5A:A1:00:00:00:00:5C:3E:A1:01</ArrayId>"));
 		assertTrue(out, out.contains("<TargetDevice key=\"" + CG_DS1_B + "\"/>"));
 		assertTrue(out, out.contains("<TargetDevice key=\"" + CG_DS2_B + "\"/>"));
+		// the target device, presented to the access group added: a snapshot of it is made
+		String result = new String(Files.readAllBytes(new File(rig.installPath, "testoutputs/testFailoverStart/result.xml").toPath()));
+		assertTrue(result, result.contains("<TargetDevice key=\"" + LEGACY_DS1_B + "\">"));
+		assertTrue(result, result.contains("<Name>SRMt-Legacy_DS1</Name>"));
 
 		// the pair saved is read at start
 		out = session("Show", "Echo discoverArrays(CnxX,CnxR)", "Echo discoverDevices(SimArray-C,SimArray-B)", "Exit");
