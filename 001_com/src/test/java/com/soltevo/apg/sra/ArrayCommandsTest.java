@@ -80,18 +80,20 @@ public class ArrayCommandsTest {
 		syncIds = all("DeviceSync id=\"(\\w+)\"", cg + r);
 	}
 
+	/** As SRM does, each synchronization is asked about until it is complete, and then no more. */
 	@Test
 	public void a05querySyncStatus() throws Exception {
-		String query = TO_B + "<QuerySyncStatusParameters>" + ids(A, B) + "<ConsistencyGroups><ConsistencyGroup id=\"" + CG + "\" syncId=\""
-				+ syncIds.get(0) + "\"/></ConsistencyGroups><SourceDevices><SourceDevice id=\"" + A_R + "\" syncId=\"" + syncIds.get(1)
-				+ "\"/></SourceDevices></QuerySyncStatusParameters>";
-		String response = rig.command("querySyncStatus", query);
-		for (int i = 0; i < 15 && response.contains("inProgress"); i++) {
-			Thread.sleep(1000);
-			response = rig.command("querySyncStatus", query);
+		String[] devices = { "<ConsistencyGroups><ConsistencyGroup id=\"" + CG + "\" syncId=\"" + syncIds.get(0) + "\"/></ConsistencyGroups>",
+				"<SourceDevices><SourceDevice id=\"" + A_R + "\" syncId=\"" + syncIds.get(1) + "\"/></SourceDevices>" };
+		for (int n = 0; n < 2; n++) {
+			String query = TO_B + "<QuerySyncStatusParameters>" + ids(A, B) + devices[n] + "</QuerySyncStatusParameters>";
+			String response = rig.command("querySyncStatus", query);
+			for (int i = 0; i < 15 && response.contains("inProgress"); i++) {
+				Thread.sleep(1000);
+				response = rig.command("querySyncStatus", query);
+			}
+			assertHas(response, "<DeviceSync id=\"" + syncIds.get(n) + "\" status=\"complete\">");
 		}
-		assertHas(response, "<DeviceSync id=\"" + syncIds.get(0) + "\" status=\"complete\">",
-				"<DeviceSync id=\"" + syncIds.get(1) + "\" status=\"complete\">");
 		assertEquals(0, amg(A).getSyncActivity());
 		for (int i = 0; i < 15 && pair().getStatus() != MirrorStatus.normal; i++)
 			Thread.sleep(1000);
