@@ -30,7 +30,6 @@ public class ArrayCommandsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ownStore();
 		rig = new SraRig();
 	}
 

@@ -21,7 +21,6 @@ public class ArrayRulesTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ownStore();
 		rig = new SraRig();
 	}
 

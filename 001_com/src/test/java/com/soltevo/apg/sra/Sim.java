@@ -12,7 +12,6 @@ import com.loem.devicemgt.model.MappableObject;
 import com.loem.devicemgt.model.RemoteMirrorPair;
 import com.loem.devicemgt.model.Volume;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -39,11 +38,6 @@ final class Sim {
 	static final String HOSTS_A = hosts("21:00:00:24:FF:4A:00:01"), HOSTS_B = hosts("21:00:00:24:FF:4B:00:01");
 
 	private Sim() {
-	}
-
-	/** Keeps the SRA's persistent store (java.util.prefs) in a folder of this process's own; call before the rig. */
-	static void ownStore() throws Exception {
-		System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
 	}
 
 	/** A connection to the array at addresses net + 1 and net + 2. */

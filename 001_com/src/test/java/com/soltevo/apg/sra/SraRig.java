@@ -23,7 +23,8 @@ import java.nio.file.Files;
 
 /**
  * The service as SraServiceImpl.launchServer joins it, but for exit(), so that Stop does not end the test run;
- * and the client as SRM runs it. The install directory is the module's folder, with its config/.
+ * and the client as SRM runs it. The install directory is the module's folder, with its config/; the SRA's store
+ * (java.util.prefs), as SraCommander's connection pairs, goes to a folder of this process's own.
  */
 public class SraRig {
 	public static final String NS = "http://www.vmware.com/srm/sra/v2";
@@ -35,6 +36,7 @@ public class SraRig {
 	private int count;
 
 	public SraRig() throws Exception {
+		System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
 		dir = Files.createTempDirectory("srm").toFile();
 		MsgSink sraMsgSink = new RolloverMsgSink(installPath, new FileAccessManagerImpl());
 		StorageDeviceAccessorFactoryImpl sdaFactory = new StorageDeviceAccessorFactoryImpl();

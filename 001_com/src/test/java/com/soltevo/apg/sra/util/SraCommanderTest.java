@@ -36,8 +36,6 @@ public class SraCommanderTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		// the connection pairs it saves go to a preferences tree of this run
-		System.setProperty("java.util.prefs.userRoot", Files.createTempDirectory("prefs").toString());
 		rig = new SraRig();
 	}
 
