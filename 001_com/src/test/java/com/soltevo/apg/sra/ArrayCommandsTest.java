@@ -3,7 +3,6 @@ package com.soltevo.apg.sra;
 import static com.soltevo.apg.sra.Sim.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.loem.devicemgt.model.MirrorStatus;
 
@@ -36,12 +35,6 @@ public class ArrayCommandsTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		rig.stop();
-	}
-
-	/** Asserts that the response holds each part, with no space between elements. */
-	private static void assertHas(String response, String... parts) {
-		for (String part : parts)
-			assertTrue(part + " in " + response, response.replaceAll(">\\s+<", "><").contains(part));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.soltevo.apg.sra;
 
 import static com.soltevo.apg.sra.Sim.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
@@ -27,11 +26,6 @@ public class ArrayRulesTest {
 	@AfterClass
 	public static void stop() throws Exception {
 		rig.stop();
-	}
-
-	private static void assertHas(String response, String... parts) {
-		for (String part : parts)
-			assertTrue(part + " in " + response, response.contains(part));
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.soltevo.apg.sra;
 
+import static org.junit.Assert.assertTrue;
+
 import com.loem.devicemgt.CopyServicesService;
 import com.loem.devicemgt.CopyServicesService2;
 import com.loem.devicemgt.StorageDevice;
@@ -38,6 +40,12 @@ final class Sim {
 	static final String HOSTS_A = hosts("21:00:00:24:FF:4A:00:01"), HOSTS_B = hosts("21:00:00:24:FF:4B:00:01");
 
 	private Sim() {
+	}
+
+	/** Asserts that the response holds each part, with no space between elements. */
+	static void assertHas(String response, String... parts) {
+		for (String part : parts)
+			assertTrue(part + " in " + response, response.replaceAll(">\\s+<", "><").contains(part));
 	}
 
 	/** A connection to the array at addresses net + 1 and net + 2. */
