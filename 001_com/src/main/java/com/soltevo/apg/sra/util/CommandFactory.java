@@ -22,7 +22,7 @@ import com.vmware.srm.v2.request.QueryDeviceDetailsParameters;
 import com.vmware.srm.v2.request.QueryRecoveryPointsParameters;
 import com.vmware.srm.v2.request.QueryReplicationSettingsParameters;
 import com.vmware.srm.v2.request.QueryStringsParameters;
-import com.vmware.srm.v2.request.QuerySyncByKey;
+import com.vmware.srm.v2.request.QuerySyncById;
 import com.vmware.srm.v2.request.QuerySyncStatusParameters;
 import com.vmware.srm.v2.request.SourceDevice;
 import com.vmware.srm.v2.request.SourceDevices;
@@ -958,12 +958,12 @@ public class CommandFactory
    *
    * @param array a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
    * @param peer a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
-   * @param syncIds a {@link java.lang.String} object.
+   * @param volSyncSpecs a {@link java.lang.String} object: source devices with the sync ids syncOnce gave, id[syncId].
    * @return a {@link com.vmware.srm.v2.request.Command} object.
    */
-  public Command querySyncStatus(Array array, Array peer, String syncIds)
+  public Command querySyncStatus(Array array, Array peer, String volSyncSpecs)
   {
-    return this.querySyncStatus(array, peer, Util.s2sl(syncIds));
+    return this.querySyncStatus(array, peer, Util.s2sl(volSyncSpecs));
   }
 
   /**
@@ -971,28 +971,31 @@ public class CommandFactory
    *
    * @param array a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
    * @param peer a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
-   * @param syncIds a {@link java.util.List} object.
+   * @param volSyncSpecs a {@link java.util.List} object: source devices with the sync ids syncOnce gave, id[syncId].
    * @return a {@link com.vmware.srm.v2.request.Command} object.
    */
-  public Command querySyncStatus(Array array, Array peer, List<String> syncIds)
+  public Command querySyncStatus(Array array, Array peer, List<String> volSyncSpecs)
   {
     Command cmd = this.create(CommandName.QUERY_SYNC_STATUS);
     QuerySyncStatusParameters params = new QuerySyncStatusParameters();
     cmd.setCommandParameters(this.objFactory.createQuerySyncStatusParameters(params));
     params.setArrayId(array.id);
+    params.setPeerArrayId(peer.id);
 
     this.configureConnections(cmd, array, peer);
 
-    if (syncIds != null && syncIds.size() > 0)
+    if (volSyncSpecs != null && volSyncSpecs.size() > 0)
     {
-      params.setTargetDevices(new QuerySyncStatusParameters.TargetDevices());
-      List<QuerySyncByKey> tgtDevs = params.getTargetDevices().getTargetDevice();
+      params.setSourceDevices(new QuerySyncStatusParameters.SourceDevices());
+      List<QuerySyncById> srcDevs = params.getSourceDevices().getSourceDevice();
 
-      for (String syncId : syncIds)
+      for (String spec : volSyncSpecs)
       {
-        QuerySyncByKey sync = new QuerySyncByKey();
-        sync.setKey(syncId);
-        tgtDevs.add(sync);
+        VolumeSpec volSpec = new VolumeSpec(spec); // id[syncId]
+        QuerySyncById sync = new QuerySyncById();
+        sync.setId(volSpec.id);
+        sync.setSyncId(volSpec.accessGroupIds.get(0));
+        srcDevs.add(sync);
       }
     }
 
@@ -1004,12 +1007,12 @@ public class CommandFactory
    *
    * @param array a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
    * @param peer a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
-   * @param tgtDevIds a {@link java.lang.String} object.
+   * @param srcDevIds a {@link java.lang.String} object.
    * @return a {@link com.vmware.srm.v2.request.Command} object.
    */
-  public Command syncOnce(Array array, Array peer, String tgtDevIds)
+  public Command syncOnce(Array array, Array peer, String srcDevIds)
   {
-    return this.syncOnce(array, peer, Util.s2sl(tgtDevIds));
+    return this.syncOnce(array, peer, Util.s2sl(srcDevIds));
   }
 
   /**
@@ -1017,28 +1020,29 @@ public class CommandFactory
    *
    * @param array a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
    * @param peer a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
-   * @param tgtDevIds a {@link java.util.List} object.
+   * @param srcDevIds a {@link java.util.List} object.
    * @return a {@link com.vmware.srm.v2.request.Command} object.
    */
-  public Command syncOnce(Array array, Array peer, List<String> tgtDevIds)
+  public Command syncOnce(Array array, Array peer, List<String> srcDevIds)
   {
     Command cmd = this.create(CommandName.SYNC_ONCE);
     SyncOnceParameters params = new SyncOnceParameters();
     cmd.setCommandParameters(this.objFactory.createSyncOnceParameters(params));
     params.setArrayId(array.id);
+    params.setPeerArrayId(peer.id);
 
     this.configureConnections(cmd, array, peer);
 
-    if (tgtDevIds != null && tgtDevIds.size() > 0)
+    if (srcDevIds != null && srcDevIds.size() > 0)
     {
-      params.setTargetDevices(new TargetDevices());
-      List<TargetDevice> tgtDevs = params.getTargetDevices().getTargetDevice();
+      params.setSourceDevices(new SourceDevices());
+      List<SourceDevice> srcDevs = params.getSourceDevices().getSourceDevice();
 
-      for (String tgtDevId : tgtDevIds)
+      for (String srcDevId : srcDevIds)
       {
-        TargetDevice dev = new TargetDevice();
-        dev.setKey(tgtDevId);
-        tgtDevs.add(dev);
+        SourceDevice dev = new SourceDevice();
+        dev.setId(srcDevId);
+        srcDevs.add(dev);
       }
     }
 

@@ -104,7 +104,7 @@ public class SraCommander
   {
     checkFailover(false, "arrayName", "peerName", "volSpecs"), checkTestFailoverStart(false, "arrayName", "peerName", "volMappingSpecs"), discoverArrays(true, "tgtCnxSpecName", "peerCnxSpecName"), discoverDevices(true, "arrayName", "peerName"), failover(false,
       "arrayName", "peerName", "volMappingSpecs"), queryCapabilities(false, "arrayName", "peerName", "volNames"), queryConnectionParameters(false), queryDeviceDetails(false), queryErrorDefinitions(false), queryInfo(false), queryRecoveryPoints(false,
-      "arrayName", "peerName", "volNames"), queryReplicationSettings(true, "arrayName", "peerName", "volNames"), queryStrings(false), querySyncStatus(false, "arrayName", "peerName", "volNames"), syncOnce(false, "arrayName", "peerName", "volNames"),
+      "arrayName", "peerName", "volNames"), queryReplicationSettings(true, "arrayName", "peerName", "volNames"), queryStrings(false), querySyncStatus(false, "arrayName", "peerName", "volSyncSpecs"), syncOnce(false, "arrayName", "peerName", "srcVolIds"),
       testFailoverStart(false, "arrayName", "peerName", "volMappingSpecs"), testFailoverStop(false, "arrayName", "peerName", "volMappingSpecs"),
       ;
 
@@ -552,7 +552,7 @@ public class SraCommander
 
     p("\nNOTES:" + NL);
     pfLines(indented,
-      new String[] { "String args are entered as is", "Devices are referred to by name", "lists of strings (such as volNames) : [ele0,ele1,ele2,...,eleN]", "tagged lists (such as accessGrpSpecs or volMappingSpecs) : tag[ele0,ele1,...,eleN]",
+      new String[] { "String args are entered as is", "Devices are referred to by name", "lists of strings (such as volNames) : [ele0,ele1,ele2,...,eleN]", "tagged lists (such as accessGrpSpecs, volMappingSpecs or volSyncSpecs, srcVolId[syncId]) : tag[ele0,ele1,...,eleN]",
         "so a list of tagged lists might be [tag1[ele1],tag2[eleA,eleB,eleC],tag3[]]", "Activation number or help may be entered as arg0 via command line", "Commander commands (configuration and execution) are not case sensitive",
         "Array commands are case sensitive", "The command Example will display a couple of informative examples." });
   }

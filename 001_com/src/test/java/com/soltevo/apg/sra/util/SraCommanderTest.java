@@ -29,9 +29,10 @@ import org.junit.Test;
 public class SraCommanderTest {
 	private static final String CNXP = "CnxP 127.0.0.11 127.0.0.12 simA-pass";
 	private static final String CNXR = "CnxR 127.0.0.21 127.0.0.22 simB-pass";
-	private static final String CG_DS1_B = "60:0A:0B:80:00:26:5A:B2:00:00:20:02:5C:3E:B2:22";
-	private static final String CG_DS2_B = "60:0A:0B:80:00:26:5A:B2:00:00:20:03:5C:3E:B2:23";
+	private static final String CG_DS1_A = "60:0A:0B:80:00:26:5A:A1:00:00:10:02:5C:3E:A1:12";
+	private static final String CG_DS2_A = "60:0A:0B:80:00:26:5A:A1:00:00:10:03:5C:3E:A1:13";
 	private static final String LEGACY_DS1_B = "60:0A:0B:80:00:26:5A:B2:00:00:20:01:5C:3E:B2:21";
+	private static final String LEGACY_DS1_A = "60:0A:0B:80:00:26:5A:A1:00:00:10:01:5C:3E:A1:11";
 	private static SraRig rig;
 
 	@BeforeClass
@@ -73,29 +74,37 @@ public class SraCommanderTest {
 	@Test
 	public void session() throws Exception {
 		String out = session(CNXP, CNXR, "CnxSave 1", "Discover", "Show", "Do queryStrings(fr)",
-				"Echo syncOnce(SimArray-A,SimArray-B,[" + CG_DS1_B + "," + CG_DS2_B + "])", "AccessGroupAdd esx[21:00:00:24:FF:4B:00:01]",
-				"Do testFailoverStart(SimArray-B,SimArray-A,[" + LEGACY_DS1_B + "[esx]])", "Exit");
+				"Echo syncOnce(SimArray-A,SimArray-B,[" + CG_DS1_A + "," + CG_DS2_A + "])", "AccessGroupAdd esx[21:00:00:24:FF:4B:00:01]",
+				"Do testFailoverStart(SimArray-B,SimArray-A,[" + LEGACY_DS1_B + "[esx]])", "Do syncOnce(SimArray-A,SimArray-B,[" + LEGACY_DS1_A + "])", "Exit");
 		assertTrue(out, out.contains("pair 1 (active)"));
 		assertTrue(out, out.contains("protected CnxP[127.0.0.11,127.0.0.12,simA-pass]"));
 		assertTrue(out, out.contains("protected array [SimArray-A,60:0A:0B:80:00:26:5A:A1:00:00:00:00:5C:3E:A1:01,CnxP]"));
 		assertTrue(out, out.contains("recovery array [SimArray-B,60:0A:0B:80:00:26:5A:B2:00:00:00:00:5C:3E:B2:02,CnxR]"));
 		assertTrue(out, out.matches("(?s).*Legacy_DS1 ===> Legacy_DS1m\\?.*"));
 		assertTrue(out, out.contains("LOCALE_NOT_SUPPORTED error \n   Locale:fr"));
-		// the arrays it discovered, by name, and a list of two keys
+		// the arrays it discovered, by name, and a list of two ids
 		assertTrue(out, out.contains("<ArrayId>60:0A:0B:80:00:26:5A:A1:00:00:00:00:5C:3E:A1:01</ArrayId>"));
-		assertTrue(out, out.contains("<TargetDevice key=\"" + CG_DS1_B + "\"/>"));
-		assertTrue(out, out.contains("<TargetDevice key=\"" + CG_DS2_B + "\"/>"));
+		assertTrue(out, out.contains("<PeerArrayId>60:0A:0B:80:00:26:5A:B2:00:00:00:00:5C:3E:B2:02</PeerArrayId>"));
+		assertTrue(out, out.contains("<SourceDevice id=\"" + CG_DS1_A + "\"/>"));
+		assertTrue(out, out.contains("<SourceDevice id=\"" + CG_DS2_A + "\"/>"));
 		// the target device, presented to the access group added: a snapshot of it is made
 		String result = new String(Files.readAllBytes(new File(rig.installPath, "testoutputs/testFailoverStart/result.xml").toPath()));
 		assertTrue(result, result.contains("<TargetDevice key=\"" + LEGACY_DS1_B + "\">"));
 		assertTrue(result, result.contains("<Name>SRMt-Legacy_DS1</Name>"));
+		// the source device synchronized, by the sync id that querySyncStatus then asks about
+		result = new String(Files.readAllBytes(new File(rig.installPath, "testoutputs/syncOnce/result.xml").toPath()));
+		assertTrue(result, result.contains("<SourceDevice id=\"" + LEGACY_DS1_A + "\">"));
+		String syncId = result.replaceAll("(?s).*<DeviceSync id=\"(\\w+)\".*", "$1");
 
 		// the pair saved is read at start
-		out = session("Show", "Echo discoverArrays(CnxX,CnxR)", "Echo discoverDevices(SimArray-C,SimArray-B)", "Exit");
+		out = session("Show", "Echo discoverArrays(CnxX,CnxR)", "Echo discoverDevices(SimArray-C,SimArray-B)", "Discover",
+				"Do querySyncStatus(SimArray-A,SimArray-B,[" + LEGACY_DS1_A + "[" + syncId + "]])", "Exit");
 		assertTrue(out, out.contains("Starting SraCommander with active pair number 1"));
 		assertTrue(out, out.contains("No arrays discovered"));
 		assertTrue(out, out.contains("Unrecognized connection spec name: CnxX"));
 		assertTrue(out, out.contains("Unknown or inactive array SimArray-C"));
+		result = new String(Files.readAllBytes(new File(rig.installPath, "testoutputs/querySyncStatus/result.xml").toPath()));
+		assertTrue(result, result.matches("(?s).*<DeviceSync id=\"" + syncId + "\" status=\"(inProgress|complete)\">.*"));
 	}
 
 	@Test
