@@ -6,6 +6,7 @@
 //
 // An action's log data written at install is kept in ACTION_CLASS.uninstall.log in the working
 // directory and read back by the uninstall of that class; CustomError entries go to install.log there.
+// The registry is kept in registry.txt there, one key path a line: read before the action, written after it.
 package iahost;
 
 import com.installshield.wizard.service.security.SecurityService;
@@ -27,7 +28,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -54,7 +55,11 @@ public class HostRunner {
 			return;
 		}
 		CustomCodeAction action = (CustomCodeAction) instance;
-		Object[] services = services(variables, new File("install.log"), new HashSet<>());
+		File registryFile = new File("registry.txt");
+		Set<String> registry = new LinkedHashSet<>();
+		if (registryFile.exists())
+			registry.addAll(Files.readAllLines(registryFile.toPath()));
+		Object[] services = services(variables, new File("install.log"), registry);
 		File logData = new File(args[1] + ".uninstall.log");
 		int exitCode = 0;
 		try {
@@ -76,6 +81,8 @@ public class HostRunner {
 			t.printStackTrace();
 			exitCode = 1;
 		}
+		if (registryFile.exists())
+			Files.write(registryFile.toPath(), registry);
 		printVariables(variables);
 		System.exit(exitCode);
 	}
@@ -83,7 +90,7 @@ public class HostRunner {
 	/**
 	 * The services the host gives to actions: a CustomError writing to the install log, the disk space
 	 * (available in the working directory; required: $DEVELOPER_DISK_SPACE_ADDITIONAL$ bytes, as this
-	 * host lays down no files of its own), the admin check (root) and a registry of key paths in memory.
+	 * host lays down no files of its own), the admin check (root) and a registry of key paths.
 	 */
 	public static Object[] services(Map<String, Object> variables, File installLog, Set<String> registry) {
 		InstallerResources resources = new InstallerResources() {
