@@ -9,6 +9,8 @@ import com.soltevo.apg.sra.svc.CommandProcessorFactoryImpl;
 import com.soltevo.apg.sra.svc.OutputStreams;
 import com.soltevo.apg.sra.svc.SraConfigurationFactoryImpl;
 import com.soltevo.apg.sra.svc.SraServiceImpl;
+import com.soltevo.apg.sra.svc.config.Key;
+import com.soltevo.apg.sra.svc.config.SRAConfiguration;
 import com.soltevo.apg.sra.svc.device.StorageDeviceAccessorFactoryImpl;
 import com.soltevo.apg.sra.util.FileAccessManagerImpl;
 import com.soltevo.apg.sra.util.Util;
@@ -17,8 +19,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
+import java.net.Socket;
 import java.nio.file.Files;
 
 /**
@@ -56,6 +60,23 @@ public class SraRig {
 		};
 		service.init();
 		service.go();
+		awaitListening();
+	}
+
+	/** go() returns before the server thread binds its port: waits until a plain connection succeeds. */
+	private void awaitListening() throws Exception {
+		SRAConfiguration config = new SraConfigurationFactoryImpl(installPath).generate();
+		long deadline = System.currentTimeMillis() + 10000;
+		while (true) {
+			try (Socket sock = new Socket(config.getString(Key.ServiceHost), config.getInt(Key.ServicePort))) {
+				return;
+			}
+			catch (IOException e) {
+				if (System.currentTimeMillis() > deadline)
+					throw new IllegalStateException("The SRA service does not listen after 10 s", e);
+				Thread.sleep(50);
+			}
+		}
 	}
 
 	/** Runs the client with the text on its input, as SRM does; returns what it printed. */
