@@ -3,9 +3,26 @@ package com.soltevo.apg.sra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.soltevo.apg.sra.log.PrintStreamMsgSink;
+import com.soltevo.apg.sra.log.StatefulPrintStreamMsgSink;
+import com.soltevo.apg.sra.svc.CommandProcessorFactoryImpl;
+import com.soltevo.apg.sra.svc.OutputStreams;
+import com.soltevo.apg.sra.svc.SraConfigurationFactoryImpl;
+import com.soltevo.apg.sra.svc.SraServiceImpl;
+import com.soltevo.apg.sra.svc.config.Key;
+import com.soltevo.apg.sra.svc.config.SRAConfiguration;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.Socket;
+import java.net.SocketException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,6 +95,52 @@ public class ServiceTest {
 		String response = rig.command("prepareFailover", "");
 		assertTrue(response, response.contains("<Error code=\"100\">"));
 		assertTrue(response, response.contains(">prepareFailover</ntap:Command>"));
+	}
+
+	@Test
+	public void commandReleasesItsFiles() throws Exception {
+		rig.command("queryInfo", "");
+		long deadline = System.currentTimeMillis() + 5000;
+		while (openIn(rig.dir) > 0 && System.currentTimeMillis() < deadline)
+			Thread.sleep(50);
+		assertEquals(0, openIn(rig.dir));
+	}
+
+	/** The number of this process's open files in the folder (Linux). */
+	private static int openIn(File dir) throws Exception {
+		int n = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalPath().startsWith(dir.getCanonicalPath()))
+				n++;
+		return n;
+	}
+
+	@Test(timeout = 20000)
+	public void objectOtherThanRequestIsNotRead() throws Exception {
+		SRAConfiguration config = new SraConfigurationFactoryImpl(rig.installPath).generate();
+		try (Socket sock = new Socket(config.getString(Key.ServiceHost), config.getInt(Key.ServicePort))) {
+			ObjectOutputStream out = new ObjectOutputStream(sock.getOutputStream());
+			out.writeObject(new Date());
+			out.flush();
+			sock.getInputStream().readAllBytes(); // until the service, refusing it, closes the connection
+		}
+		catch (SocketException reset) {
+		}
+	}
+
+	/** Runs in a thread of its own (timeout), whose log takes the appenders of a service of its own. */
+	@Test(timeout = 20000)
+	public void queryInfoWhileConfigurationUnreadable() throws Exception {
+		SraConfigurationFactoryImpl files = new SraConfigurationFactoryImpl(rig.installPath);
+		AtomicBoolean readable = new AtomicBoolean(true);
+		PrintStream none = new PrintStream(OutputStream.nullOutputStream());
+		SraServiceImpl service = new SraServiceImpl(() -> readable.get() ? files.generate() : null, new CommandProcessorFactoryImpl(),
+				(command, startTime) -> new OutputStreams(none, none, none), null, new PrintStreamMsgSink(none), null, true);
+		readable.set(false);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		service.processCommand("<Command xmlns=\"" + SraRig.NS + "\"><Name>queryInfo</Name><LogLevel>verbose</LogLevel></Command>",
+				new StatefulPrintStreamMsgSink(new PrintStream(out, true)));
+		assertTrue(out.toString(), out.toString().contains("End of response"));
 	}
 
 	@Test(timeout = 20000)

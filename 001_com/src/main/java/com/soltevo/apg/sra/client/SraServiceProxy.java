@@ -9,6 +9,7 @@ import com.soltevo.apg.sra.svc.config.Key;
 import com.soltevo.apg.sra.svc.config.SRAConfiguration;
 import com.soltevo.apg.sra.util.Util;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -38,6 +39,7 @@ public class SraServiceProxy implements SraService {
 			outObj.writeObject(new RequestPacket(xml));
 			outObj.flush();
 			ObjectInputStream inObj = new ObjectInputStream(sock.getInputStream());
+			inObj.setObjectInputFilter(ObjectInputFilter.Config.createFilter(ResponsePacket.class.getName() + ";!*"));
 			ResponsePacket resPkt;
 			do {
 				resPkt = (ResponsePacket) inObj.readObject();

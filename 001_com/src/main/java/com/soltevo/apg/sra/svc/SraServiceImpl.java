@@ -27,6 +27,7 @@ import com.vmware.srm.v2.request.LogLevel;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -139,8 +140,9 @@ public class SraServiceImpl implements SraServer {
 		};
 		serverThread = new Thread(runnable, "DellSraSvc");
 		serverThread.setDaemon(true);
+		boolean started = running.compareAndSet(false, true);
 		serverThread.start();
-		return running.compareAndSet(false, true);
+		return started;
 	}
 	
 	private void doWork() throws IOException {
@@ -187,6 +189,7 @@ public class SraServiceImpl implements SraServer {
 			ObjectOutputStream outObj = new ObjectOutputStream(out);
 			InputStream in = sock.getInputStream();
 			ObjectInputStream inObj = new ObjectInputStream(in);
+			inObj.setObjectInputFilter(ObjectInputFilter.Config.createFilter(RequestPacket.class.getName() + ";!*"));
 	
 		    StatefulMsgSink cmdMsgSink = new StatefulObjectStreamMsgSink(outObj, svcLogMsgSink, sock);
 	
@@ -223,9 +226,10 @@ public class SraServiceImpl implements SraServer {
 					if (config != null) {
 						CommandProcessor cp = cmdProcFactory.generate(request, sraAppender, outputStreams, cmdMsgSink, config.copy(), sdaFactory);
 						cp.go();
-						// make sure stdout & stderr are complete
-						outputStreams.responsePS.flush();
-						outputStreams.statusPS.flush();
+						// make sure the response, log & status files are complete, and release them
+						outputStreams.responsePS.close();
+						outputStreams.srmLogPS.close();
+						outputStreams.statusPS.close();
 					}
 					else {
 						log.error("Failed to read new configuration.");
@@ -291,7 +295,9 @@ public class SraServiceImpl implements SraServer {
 		synchronized (configMutex) {
 			SRAConfiguration oldConfig = config;
 			config = configFactory.generate();
-			if (oldConfig != null) {
+			if (config == null)
+				config = oldConfig;
+			else if (oldConfig != null) {
 				config.setTrackFileRetentionCount(oldConfig.getTrackFileRetentionCount());
 				config.setTracking(oldConfig.isTracking());
 				config.setDisplayPasswords(oldConfig.isDisplayPasswords());
