@@ -8,6 +8,7 @@ import com.soltevo.apg.sra.util.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The program SRM runs once per command: it reads the request from its input
@@ -31,7 +32,7 @@ public class SraClient {
 	 */
 	public boolean init() {
 		try {
-			request = new String(in.readAllBytes());
+			request = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 		catch (IOException e) {
 			Util.printX(msgSink, e, "reading the request");

@@ -59,8 +59,6 @@ import java.util.regex.Pattern;
 
 import javax.xml.bind.JAXBException;
 
-import org.boris.winrun4j.Log;
-
 public class CommandProcessorImpl implements CommandProcessor
    {
    protected final Command request;
@@ -101,8 +99,14 @@ public class CommandProcessorImpl implements CommandProcessor
       if (init())
          {
          state = CommandProcessorState.RUNNING;
-         dispatchCommand();
-         deInit();
+         try
+            {
+            dispatchCommand();
+            }
+         finally
+            {
+            deInit();
+            }
          }
       else
          {
@@ -246,7 +250,7 @@ public class CommandProcessorImpl implements CommandProcessor
             catch (SanModelException sme)
                {
                String msg1 = "Exception while handling " + name.value() + " command";
-               Log.error(msg1);
+               log.error(msg1);
 
                Notification error = new Notification(sme);
    
@@ -358,7 +362,6 @@ public class CommandProcessorImpl implements CommandProcessor
    
       String trackFileName = Util.fmt("%s_%s_c.xml", this.trackTS, this.cmdName);
       File trackFile = new File(trackPath, trackFileName);
-      FileOutputStream fos;
       File trackDir = trackFile.getParentFile();
       boolean proceedWithTrack = true;
       if (!trackDir.exists())
@@ -382,11 +385,9 @@ public class CommandProcessorImpl implements CommandProcessor
                passwords = hidePasswords(connections);
             }
    
-         try
+         try (FileOutputStream fos = new FileOutputStream(trackFile))
             {
-            fos = new FileOutputStream(trackFile);
             XmlProcessor.serializeRequest(request, fos);
-            fos.close();
             log.info(Util.fmt("Wrote %s", trackFile.getAbsolutePath()));
             }
          catch (Exception e)
@@ -416,7 +417,6 @@ public class CommandProcessorImpl implements CommandProcessor
       else
          trackFileName = Util.fmt(fmt1, this.trackTS, this.cmdName);
       File trackFile = new File(trackPath, trackFileName);
-      FileOutputStream fos;
       File trackDir = trackFile.getParentFile();
       boolean proceedWithTrack = true;
       if (!trackDir.exists())
@@ -440,11 +440,9 @@ public class CommandProcessorImpl implements CommandProcessor
                passwords = hidePasswords(connections);
             }
    
-         try
+         try (FileOutputStream fos = new FileOutputStream(trackFile))
             {
-            fos = new FileOutputStream(trackFile);
             XmlProcessor.serializeResponse(resp, fos);
-            fos.close();
             log.info(Util.fmt("Wrote %s", trackFile.getAbsolutePath()));
             }
          catch (FileNotFoundException e)

@@ -11,12 +11,13 @@ import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -64,12 +65,11 @@ public class XmlProcessor {
 			log.error(Util.fmt("Cannot read %s (%s file)", path, configurationType));
 			return null;
 		}
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			config = (T) unmarshaller.unmarshal(br);
 			log.trivia(Util.fmt("%s file parsed", configurationType));
 			return config;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			log.error(Util.fmt("%s unmarshalling configuration file: %s", 
 					e.getClass().getSimpleName(), e.getMessage()));
 			return null;
@@ -83,7 +83,7 @@ public class XmlProcessor {
 	public static Command bindRequestData(InputStream in) throws JAXBException {
 		initChk();
 		synchronized (requestUnmarshaller) {
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+			BufferedReader br = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 			// request data arrives from the network, so DTDs and external entities are refused
 			XMLInputFactory xif = XMLInputFactory.newInstance();
 			xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
@@ -101,7 +101,7 @@ public class XmlProcessor {
 
 	public static Command bindRequestData(String xml) throws JAXBException {
 		initChk();
-		ByteArrayInputStream bais = new ByteArrayInputStream(xml.getBytes());
+		ByteArrayInputStream bais = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
 		return bindRequestData(bais);
 	}
 	
@@ -177,7 +177,7 @@ public class XmlProcessor {
 		synchronized (requestMarshaller) {
 			ByteArrayOutputStream bais = new ByteArrayOutputStream();
 			requestMarshaller.marshal(request, bais);
-			return bais.toString().trim();
+			return bais.toString(StandardCharsets.UTF_8).trim();
 		}
 	}
 	

@@ -24,10 +24,8 @@ public abstract class SRAOutputFile
     }
 
     public void publish(Response response) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             marshaller.marshal(response, fos);
-            fos.close();
             log.info("Response published.");
         } catch (Exception e) {
             log.error("writing response", e);

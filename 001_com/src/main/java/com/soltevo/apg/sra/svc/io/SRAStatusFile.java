@@ -28,10 +28,8 @@ public class SRAStatusFile extends SRAOutputFile
     public void postProgress(int n) {
         assert n >= 0 && n <= 100 : String.format(PCT_ASSERTION_ERR_FMT, n);
         String msg = Util.fmt(PROGRESS_UPDATE_MSG_FMT, n);
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
             bw.write(msg);
-            bw.close();
             log.info("posted progress "+n);
         } catch (IOException e) {
             log.error(Util.fmt("%s received while trying to write progress message.", e.getClass().getSimpleName()));
