@@ -31,6 +31,12 @@ public class DiskSpaceCalculator extends CustomCodeAction {
 		} else if (CALCULATEPLATFORM.equals("AIX")) {
 			readAIXFile(ip, in);
 		}
+		try {
+			if (in != null)
+				in.close();
+		} catch (IOException e) {
+			ip.setVariable("IO_EXCEPTION", e.toString());
+		}
 	}
 
 	/*

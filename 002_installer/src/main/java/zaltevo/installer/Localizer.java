@@ -67,14 +67,14 @@ public class Localizer extends CustomCodeAction {
 	}
 
 	private void loadLocalizedProperties(IAProxy ip) {
-		if (m_Properties == null) {
+		if (m_Properties == null || m_Properties.isEmpty()) {
 			m_Properties = new Properties();
 			String locale = ip.substitute("$INSTALLER_LOCALE$");
 			URL url = null;
 			String fileName = "displayStrings_" + locale + ".properties";
 			url = ip.getResource(fileName);
-			try {
-				m_Properties.load(new FileInputStream(ip.saveURLContentToFile(url)));
+			try (FileInputStream in = new FileInputStream(ip.saveURLContentToFile(url))) {
+				m_Properties.load(in);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				System.out.println("FileNotFoundException in Localizer");

@@ -66,8 +66,8 @@ public class MPPKernelCheck extends CustomCodeAction{
 			patchVersionFound = true;
 			}
 		try {
-			if(Integer.parseInt(kernelReleaseElement) < 2)				
-				//no Linux 1.x support
+			if(Integer.parseInt(kernelReleaseElement) != 2)				
+				//only Linux 2.x support
 				return;
 			else {
 				if(Integer.parseInt(kernelMajorElement) == 4){

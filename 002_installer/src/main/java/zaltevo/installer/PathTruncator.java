@@ -31,7 +31,7 @@ public class PathTruncator extends CustomCodeAction
     String path = ip.substitute(PATH_TO_TRUNCATE);
     String divider = ip.substitute(DIVIDOR);
 
-    path = path.substring(0,path.lastIndexOf(divider));
+    path = path.substring(0,Math.max(path.lastIndexOf(divider),0));
 
     ip.setVariable(TRUNCATED_PATH,path);
    }

@@ -154,7 +154,7 @@ public class RadioPanelPlugin extends CustomCodePanel
       {
          String info = getButtonInfo(i);
          StringTokenizer st = new StringTokenizer(info,";");
-         JRadioButton button = new JRadioButton(st.nextToken());
+         JRadioButton button = new JRadioButton(st.hasMoreTokens() ? st.nextToken() : "");
 
          button.setFont(new Font("Dialog",Font.BOLD,12));
          button.setBackground(Color.white);
@@ -166,7 +166,7 @@ public class RadioPanelPlugin extends CustomCodePanel
             button.setSelected(true);
 
          JPanel buttonQuestionPanel = new JPanel();
-         setupLongPanel(buttonQuestionPanel,st.nextToken());
+         setupLongPanel(buttonQuestionPanel,st.hasMoreTokens() ? st.nextToken() : "");
 
          JPanel placeHolder = new JPanel();
          placeHolder.setBackground(Color.white);

@@ -36,7 +36,7 @@ public class RandomGenerator extends CustomCodeAction
        try {lowInt = Integer.parseInt(low); if(lowInt <= 0) lowInt = 0;} catch(NumberFormatException e){}
        try {highInt = Integer.parseInt(high); if(highInt < lowInt) highInt = Integer.MAX_VALUE;} catch(NumberFormatException e){}
 
-       int rint = r.nextInt(highInt - lowInt) + lowInt;
+       int rint = (highInt > lowInt) ? r.nextInt(highInt - lowInt) + lowInt : lowInt;
 
        ip.setVariable(RANDOM_NUMBER,rint+"");
        System.out.println("RandomGenerator custom action generated: "+rint);

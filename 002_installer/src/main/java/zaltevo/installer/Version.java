@@ -95,7 +95,7 @@ public class Version
                 if (versionCompare.buildNumber < this.buildNumber)
                     return VersionCompareType.BUILD_DOWNGRADE;
             }
-            else
+            else if (versionCompare.buildType != BuildType.RELEASE || this.buildType != BuildType.PRERELEASE)
                 return VersionCompareType.BUILD_DOWNGRADE;
         }
 

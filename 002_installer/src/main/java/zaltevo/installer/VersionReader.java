@@ -111,6 +111,17 @@ public class VersionReader extends CustomCodeAction
 
             ip.setVariable("OTHER_EXCEPTION", e.toString());
         }
+        finally
+        {
+            try
+            {
+                if (inst_br != null)
+                    inst_br.close();
+            }
+            catch(IOException close_e)
+            {
+            }
+        }
 
         // Writes the current installer and package versions to installer vars
         ip.setVariable("INSTALLER_VERSION", installerVersion);

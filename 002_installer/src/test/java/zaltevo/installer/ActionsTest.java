@@ -132,6 +132,7 @@ public class ActionsTest {
 	public void randomGeneratorStaysInRange() throws Exception {
 		int n = Integer.parseInt(install(new RandomGenerator(), "RANDOM_MIN", "5", "RANDOM_MAX", "8").get("RANDOM_NUMBER").toString());
 		assertTrue(n >= 5 && n < 8);
+		assertEquals("1000", install(new RandomGenerator(), "RANDOM_MIN", "1000", "RANDOM_MAX", "1000").get("RANDOM_NUMBER"));
 	}
 
 	@Test

@@ -52,6 +52,19 @@ public class RadioPanelPluginTest {
 		assertEquals("0", v.get("KEEP"));
 	}
 
+	@Test
+	public void aButtonMayLackItsDescriptionOrItsInfo() throws Exception {
+		Map<String, Object> v = vars("RP_NUM_BUTTONS", "2", "RP_BUTTON_INFO_0", "Keep");
+		RadioPanelPlugin panel = new RadioPanelPlugin();
+		List<JRadioButton> buttons = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			panel.setupUI(new CustomCodePanelProxy(v, (GUIAccess) enabled -> {}));
+			collect(panel, buttons);
+		});
+		assertEquals("Keep", buttons.get(0).getText());
+		assertEquals("", buttons.get(1).getText());
+	}
+
 	private static void collect(Container container, List<JRadioButton> buttons) {
 		for (Component c : container.getComponents()) {
 			if (c instanceof JRadioButton)

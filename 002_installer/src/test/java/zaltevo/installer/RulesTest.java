@@ -23,6 +23,7 @@ public class RulesTest {
 		assertEquals("UPGRADE", compare("10.84.G5.20", "10.84.G5.21"));
 		assertEquals("UPGRADE", compare("10.80.G5.30", "10.84.G5.05"));
 		assertEquals("UPGRADE", compare("90.80.G5.30", "10.84.G5.05"));
+		assertEquals("UPGRADE", compare("90.84.G5.30", "10.84.G5.05"));
 		assertEquals("UPGRADE", compare("10.84.G5.20", "11.01.G5.01"));
 		assertEquals("VERSION_DOWNGRADE", compare("10.84.G5.20", "10.80.G5.30"));
 		assertEquals("VERSION_DOWNGRADE", compare("11.01.G5.01", "10.84.G5.20"));
@@ -68,6 +69,7 @@ public class RulesTest {
 		assertEquals("C", kernelFileType("2.6.16.46-0.12-smp"));
 		assertNull(kernelFileType("1.2.13"));
 		assertNull(kernelFileType("2.5.75"));
+		assertNull(kernelFileType("4.4.0-21-generic"));
 		assertNull(kernelFileType("2.6.x"));
 	}
 
