@@ -16,7 +16,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The array commands in SRM's order, each on the mirror group CG and on the legacy mirror R: A protects to B; a test
- * failover and a failover to B; reprotect from B (reverse, restore); a test failover back on A.
+ * failover and a failover to B; reprotect from B (reverse, restore); a test failover back on A; last, CG named with one
+ * of its members.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ArrayCommandsTest {
@@ -184,5 +185,16 @@ public class ArrayCommandsTest {
 		assertEquals(2, all("(<Success/>)", response).size());
 		assertNull(mappings(A, "SRMt-CG_DS2"));
 		assertNull(mappings(A, "SRMt-Legacy_DS1"));
+	}
+
+	/** A group named with one of its two members: its result warns of that, on a test failover and on a failover back to A. */
+	@Test
+	public void a14groupWithOneOfItsMembers() throws Exception {
+		String group = "<TargetGroups><TargetGroup key=\"" + CG + "\"><TargetDevices>" + target(A_CG1) + "</TargetDevices></TargetGroup></TargetGroups>";
+		String response = rig.command("testFailoverStart", connections(ARRAY_A) + "<TestFailoverStartParameters><ArrayId>" + A
+				+ "</ArrayId>" + HOSTS_A + group + "</TestFailoverStartParameters>");
+		assertHas(response, "<TargetGroup key=\"" + CG + "\">", "<Warning code=\"2311\">");
+		response = rig.command("failover", TO_B + "<FailoverParameters><ArrayId>" + A + "</ArrayId>" + HOSTS_A + group + "</FailoverParameters>");
+		assertHas(response, "<TargetGroup key=\"" + CG + "\" id=\"" + CG + "\" state=\"readWrite\">", "<Warning code=\"2311\">");
 	}
 }

@@ -273,6 +273,8 @@ public class FailoverHandler extends MappingHandler
                 resultTg.setTargetDevices(resultTds);
                 // Try to save database entry by storing all consistency group members in a string
                 List<String> memStr = new ArrayList<String>();
+                // the group's result reports the group's notifications and those of every member
+                List<Notification> groupNotifications = perResultNSink.getWarnings();
                 for (TargetDeviceToFailoverBase td : tdList) {
                         FailoverResults.TargetGroups.TargetGroup.TargetDevices.TargetDevice resultCgTd = null;
                         int count =1;
@@ -290,8 +292,10 @@ public class FailoverHandler extends MappingHandler
                         }
                         if (perResultNSink.hasError()) 
                                 resultCgTd.setError(perResultNSink.getFirstError().getEntity());
+                        groupNotifications.addAll(perResultNSink.getErrors());
+                        groupNotifications.addAll(perResultNSink.getWarnings());
                         
-                        if(memStr!= null){
+                        if (!perResultNSink.hasError()) {
                                 String mem = Util.stringListToString(memStr);
                                 if (mem != null)
                                     // entry to DB as "True" with the list of consistency group member
@@ -301,6 +305,8 @@ public class FailoverHandler extends MappingHandler
                         resultTds.getTargetDevice().add(resultCgTd);
                         
                 }
+                perResultNSink.clear();
+                perResultNSink.addAll(groupNotifications);
         }
         
         

@@ -277,7 +277,9 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 				tds.setAccessGroups(td.getAccessGroups());
 				tds.setKey(td.getKey());
 				for (; count <= 3; count++) {
-					perResultNSink.clear();
+					// the group's result is made of the group's notifications and its devices': only a retry clears them
+					if (count > 1)
+						perResultNSink.clear();
 					resultCgTd = new GroupSnapshot.TargetDevices.TargetDevice();
 					startTestFailoverOnGroupDevices(resultCgTd, tds, accessGroupMap,true);
 					if (!perResultNSink.hasRetryableFailure()) {
