@@ -162,6 +162,9 @@ public class FailoverHandler extends MappingHandler
                 // Fail over each requested consistency group
                 for (TargetGroupToFailover tg : listOfTargetGroups) {
                         FailoverResults.TargetGroups.TargetGroup groupResult = null;
+                        // each group is reversed, or its roles forced, on its own
+                        amgReversed = false;
+                        forceRoleChange = false;
                         for (int count = 1; count <= 3; count++) {
                                 perResultNSink.clear();
                                 groupResult = new FailoverResults.TargetGroups.TargetGroup();
