@@ -19,6 +19,7 @@ import com.soltevo.apg.sra.svc.device.RvmInfo;
 import com.soltevo.apg.sra.svc.notif.ArgumentType;
 import com.soltevo.apg.sra.svc.notif.Notification;
 import com.soltevo.apg.sra.svc.notif.NotificationSink;
+import com.soltevo.apg.sra.svc.notif.NotificationSinkImpl;
 import com.soltevo.apg.sra.svc.notif.NotificationType;
 import com.soltevo.apg.sra.util.Util;
 import com.sun.org.apache.xerces.internal.jaxp.datatype.XMLGregorianCalendarImpl;
@@ -350,8 +351,10 @@ public class FailoverHandler extends MappingHandler
                 if (volToUnmap != null && peerSda != null) {
                         String activity = "unmapping volume " + volToUnmap.getWwn();
                         log.commencement(activity);
-                        unmap(perResultNSink, volToUnmap.getWwn(), peerSda);
-                        if (perResultNSink.hasError()) {
+                        // an unmapping that fails is a warning: the failover goes on
+                        NotificationSink unmapNSink = new NotificationSinkImpl(config);
+                        unmap(unmapNSink, volToUnmap.getWwn(), peerSda);
+                        if (unmapNSink.hasError()) {
                                 String remoteArrayId = peerSda.getWwn();
                                 String remoteVolumeId = volToUnmap.getWwn();
                                 Notification warning = new Notification(NotificationType.UNABLE_TO_UNMAP);
@@ -513,8 +516,10 @@ public class FailoverHandler extends MappingHandler
                 if (volToUnmap != null && peerSda != null) {
                         String activity = "unmapping volume " + volToUnmap.getWwn();
                         log.commencement(activity);
-                        unmap(perResultNSink, volToUnmap.getWwn(), peerSda);
-                        if (perResultNSink.hasError()) {
+                        // an unmapping that fails is a warning: the failover goes on
+                        NotificationSink unmapNSink = new NotificationSinkImpl(config);
+                        unmap(unmapNSink, volToUnmap.getWwn(), peerSda);
+                        if (unmapNSink.hasError()) {
                                 String remoteArrayId = peerSda.getWwn();
                                 String remoteVolumeId = volToUnmap.getWwn();
                                 Notification warning = new Notification(NotificationType.UNABLE_TO_UNMAP);
