@@ -43,6 +43,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class TestFailoverStartHandler extends TestFailoverHandler {
 	boolean priorViewExists = false;
@@ -344,7 +345,10 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 				try {
 					//Approximately sleep for half approx time required to complete synch 
 					log.info("waiting "+timeToComplete/2+" minutes for AMG sync complete retry");
-					Thread.sleep((timeToComplete/2)*60*1000);
+					// the wait lets go of the array, which the caller may hold, for other requests
+					synchronized (arraySda.getStorageDevice()) {
+						TimeUnit.MILLISECONDS.timedWait(arraySda.getStorageDevice(), (timeToComplete/2)*60*1000);
+					}
 				} catch (InterruptedException e1) {
 					log.warning("exception while waiting for 10seconds "
 							+ e1.getMessage());
@@ -353,7 +357,9 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 			}else{
 				try {
 					log.info("waiting 10 seconds after AMG sync");
-					Thread.sleep(60*1000);
+					synchronized (arraySda.getStorageDevice()) {
+						TimeUnit.MILLISECONDS.timedWait(arraySda.getStorageDevice(), 60*1000);
+					}
 				} catch (InterruptedException e1) {
 					log.warning("exception while waiting for 10seconds "
 							+ e1.getMessage());
