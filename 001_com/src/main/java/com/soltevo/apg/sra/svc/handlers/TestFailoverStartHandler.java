@@ -864,7 +864,10 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 											+ err.asMessage(config)
 											+ err.getException());
 
-								} 
+								} else {
+									// the retry makes the group afresh
+									isPriorPitGroupExists = false;
+								}
 							} 
 							if (amg != null) {
 								try {
