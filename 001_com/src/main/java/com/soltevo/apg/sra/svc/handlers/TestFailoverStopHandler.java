@@ -367,6 +367,7 @@ public class TestFailoverStopHandler extends RequestHandler
                             ". Pit Group status :" + pitGroup.getStatus().name());
 
                     err = arraySda.deletePitGroup(pitGroupName, vol.getName());
+                    found = true;
                     if (err != null)
                     {
                         perResultNSink.add(err);
