@@ -69,7 +69,7 @@ public class CheckFailoverHandler extends RequestHandler {
 				for (int count = 1; count <= 3; ++count) {
 					perResultNSink.clear();
 					result = new TargetDeviceStatus();
-					checkFailover(result, td, tdVolWWN, rvmPair, totalNumberOfLunsNeeded, lunMappings, defaultGroup);
+					totalNumberOfLunsNeeded = checkFailover(result, td, tdVolWWN, rvmPair, totalNumberOfLunsNeeded, lunMappings, defaultGroup);
 					if (!perResultNSink.hasRetryableFailure()) {
 						break;
 					}
@@ -90,7 +90,7 @@ public class CheckFailoverHandler extends RequestHandler {
 	 * FIXME the LUN count check does not yet take every place that holds viewable
 	 * LUN count and offsets into account
 	 */
-	private void checkFailover(TargetDeviceStatus result, TargetDevice td, String tdVolWWN, RemoteMirrorPair rvmPair, int totalNumberOfLunsNeeded, List<LunMapping> lunMappings, HostGroup defaultGroup) throws SanModelException {
+	private int checkFailover(TargetDeviceStatus result, TargetDevice td, String tdVolWWN, RemoteMirrorPair rvmPair, int totalNumberOfLunsNeeded, List<LunMapping> lunMappings, HostGroup defaultGroup) throws SanModelException {
 		result.setKey(tdVolWWN);
 
 		Identity resultId = new Identity();
@@ -102,7 +102,7 @@ public class CheckFailoverHandler extends RequestHandler {
 			n.addArgument(ArgumentType.VolumeId, tdVolWWN);
 			perResultNSink.add(n);
 			result.setError(n.getEntity());
-			return;
+			return totalNumberOfLunsNeeded;
 		}
 
 		if (rvmPair.getStatus() != MirrorStatus.normal) {
@@ -120,7 +120,7 @@ public class CheckFailoverHandler extends RequestHandler {
 			n.addArgument(ArgumentType.VolumeId, tdVolWWN);
 			perResultNSink.add(n);
 			result.setError(n.getEntity());
-			return;
+			return totalNumberOfLunsNeeded;
 		}
 		boolean foundAMapping = false;
 		for (LunMapping lm : lunMappings) {
@@ -134,5 +134,6 @@ public class CheckFailoverHandler extends RequestHandler {
 			++totalNumberOfLunsNeeded;
 		}
 		result.setSuccess(new Success());
+		return totalNumberOfLunsNeeded;
 	}
 }
