@@ -266,10 +266,11 @@ public abstract class MappingHandler extends RequestHandler {
 	
 	/**
 	 * isAlreadyMapped:  Determines if the volume is already mapped
-	 * to the host or host group of one of the given initiators.
+	 * to the host or host group of one of the given initiators, or to one of the given hosts or groups.
 	 * @param nS - NotificationSink
 	 * @param volWwn - String
-	 * @param ids - List<String>
+	 * @param ids - initiator ids, or host/group ids when portIds is false
+	 * @param portIds - boolean
 	 * @return boolean
 	 */
 	public boolean isAlreadyMapped (NotificationSink nS, String volWwn, 
@@ -286,11 +287,16 @@ public abstract class MappingHandler extends RequestHandler {
 				String groupId = "none";
 				String hostName = "none";
 
+				if (!portIds) {
+					// a host or group id is itself the target of a mapping
+					hostId = id;
+					groupId = id;
+				}
 				// from a port id we can check for
 				// 1. valid port
 				// 2. unconfigured port
 				//
-				if (dm.isUnconfiguredInitiator(id)) {
+				else if (dm.isUnconfiguredInitiator(id)) {
 					Notification n = new Notification(NotificationType.UNCONFIGURED_INITIATOR_PORT);
 					n.addArgument(ArgumentType.PortId, id);
 					n.addArgument(ArgumentType.ArrayName, arrayName);
@@ -298,7 +304,7 @@ public abstract class MappingHandler extends RequestHandler {
 					continue idLoop;
 				}
 
-				if (!dm.isConfiguredInitiator(id)) {
+				else if (!dm.isConfiguredInitiator(id)) {
 					Notification n = new Notification(NotificationType.UNCONNECTED_INITIATOR_PORT);
 					n.addArgument(ArgumentType.PortId, id);
 					nS.add(n);
@@ -306,11 +312,13 @@ public abstract class MappingHandler extends RequestHandler {
 				}
 
 				// if we've found the port, then look for a host
-				host = dm.getHostForInitiator(id);
+				else {
+					host = dm.getHostForInitiator(id);
 
-				group = dm.getHostGroup(host.getGroupId());
-				hostId = host.getId();
-				hostName = host.getName();
+					group = dm.getHostGroup(host.getGroupId());
+					hostId = host.getId();
+					hostName = host.getName();
+				}
 
 				if (group != null) {
 					groupId = group.getId();
