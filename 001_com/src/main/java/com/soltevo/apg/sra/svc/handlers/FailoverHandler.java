@@ -19,6 +19,7 @@ import com.soltevo.apg.sra.svc.device.RvmInfo;
 import com.soltevo.apg.sra.svc.notif.ArgumentType;
 import com.soltevo.apg.sra.svc.notif.Notification;
 import com.soltevo.apg.sra.svc.notif.NotificationSink;
+import com.soltevo.apg.sra.svc.notif.NotificationSinkImpl;
 import com.soltevo.apg.sra.svc.notif.NotificationType;
 import com.soltevo.apg.sra.util.Util;
 import com.sun.org.apache.xerces.internal.jaxp.datatype.XMLGregorianCalendarImpl;
@@ -162,6 +163,9 @@ public class FailoverHandler extends MappingHandler
                 // Fail over each requested consistency group
                 for (TargetGroupToFailover tg : listOfTargetGroups) {
                         FailoverResults.TargetGroups.TargetGroup groupResult = null;
+                        // each group is reversed, or its roles forced, on its own
+                        amgReversed = false;
+                        forceRoleChange = false;
                         for (int count = 1; count <= 3; count++) {
                                 perResultNSink.clear();
                                 groupResult = new FailoverResults.TargetGroups.TargetGroup();
@@ -273,6 +277,8 @@ public class FailoverHandler extends MappingHandler
                 resultTg.setTargetDevices(resultTds);
                 // Try to save database entry by storing all consistency group members in a string
                 List<String> memStr = new ArrayList<String>();
+                // the group's result reports the group's notifications and those of every member
+                List<Notification> groupNotifications = perResultNSink.getWarnings();
                 for (TargetDeviceToFailoverBase td : tdList) {
                         FailoverResults.TargetGroups.TargetGroup.TargetDevices.TargetDevice resultCgTd = null;
                         int count =1;
@@ -290,8 +296,10 @@ public class FailoverHandler extends MappingHandler
                         }
                         if (perResultNSink.hasError()) 
                                 resultCgTd.setError(perResultNSink.getFirstError().getEntity());
+                        groupNotifications.addAll(perResultNSink.getErrors());
+                        groupNotifications.addAll(perResultNSink.getWarnings());
                         
-                        if(memStr!= null){
+                        if (!perResultNSink.hasError()) {
                                 String mem = Util.stringListToString(memStr);
                                 if (mem != null)
                                     // entry to DB as "True" with the list of consistency group member
@@ -301,6 +309,8 @@ public class FailoverHandler extends MappingHandler
                         resultTds.getTargetDevice().add(resultCgTd);
                         
                 }
+                perResultNSink.clear();
+                perResultNSink.addAll(groupNotifications);
         }
         
         
@@ -341,8 +351,10 @@ public class FailoverHandler extends MappingHandler
                 if (volToUnmap != null && peerSda != null) {
                         String activity = "unmapping volume " + volToUnmap.getWwn();
                         log.commencement(activity);
-                        unmap(perResultNSink, volToUnmap.getWwn(), peerSda);
-                        if (perResultNSink.hasError()) {
+                        // an unmapping that fails is a warning: the failover goes on
+                        NotificationSink unmapNSink = new NotificationSinkImpl(config);
+                        unmap(unmapNSink, volToUnmap.getWwn(), peerSda);
+                        if (unmapNSink.hasError()) {
                                 String remoteArrayId = peerSda.getWwn();
                                 String remoteVolumeId = volToUnmap.getWwn();
                                 Notification warning = new Notification(NotificationType.UNABLE_TO_UNMAP);
@@ -504,8 +516,10 @@ public class FailoverHandler extends MappingHandler
                 if (volToUnmap != null && peerSda != null) {
                         String activity = "unmapping volume " + volToUnmap.getWwn();
                         log.commencement(activity);
-                        unmap(perResultNSink, volToUnmap.getWwn(), peerSda);
-                        if (perResultNSink.hasError()) {
+                        // an unmapping that fails is a warning: the failover goes on
+                        NotificationSink unmapNSink = new NotificationSinkImpl(config);
+                        unmap(unmapNSink, volToUnmap.getWwn(), peerSda);
+                        if (unmapNSink.hasError()) {
                                 String remoteArrayId = peerSda.getWwn();
                                 String remoteVolumeId = volToUnmap.getWwn();
                                 Notification warning = new Notification(NotificationType.UNABLE_TO_UNMAP);

@@ -43,6 +43,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class TestFailoverStartHandler extends TestFailoverHandler {
 	boolean priorViewExists = false;
@@ -277,7 +278,9 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 				tds.setAccessGroups(td.getAccessGroups());
 				tds.setKey(td.getKey());
 				for (; count <= 3; count++) {
-					perResultNSink.clear();
+					// the group's result is made of the group's notifications and its devices': only a retry clears them
+					if (count > 1)
+						perResultNSink.clear();
 					resultCgTd = new GroupSnapshot.TargetDevices.TargetDevice();
 					startTestFailoverOnGroupDevices(resultCgTd, tds, accessGroupMap,true);
 					if (!perResultNSink.hasRetryableFailure()) {
@@ -342,7 +345,10 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 				try {
 					//Approximately sleep for half approx time required to complete synch 
 					log.info("waiting "+timeToComplete/2+" minutes for AMG sync complete retry");
-					Thread.sleep((timeToComplete/2)*60*1000);
+					// the wait lets go of the array, which the caller may hold, for other requests
+					synchronized (arraySda.getStorageDevice()) {
+						TimeUnit.MILLISECONDS.timedWait(arraySda.getStorageDevice(), (timeToComplete/2)*60*1000);
+					}
 				} catch (InterruptedException e1) {
 					log.warning("exception while waiting for 10seconds "
 							+ e1.getMessage());
@@ -351,7 +357,9 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 			}else{
 				try {
 					log.info("waiting 10 seconds after AMG sync");
-					Thread.sleep(60*1000);
+					synchronized (arraySda.getStorageDevice()) {
+						TimeUnit.MILLISECONDS.timedWait(arraySda.getStorageDevice(), 60*1000);
+					}
 				} catch (InterruptedException e1) {
 					log.warning("exception while waiting for 10seconds "
 							+ e1.getMessage());
@@ -856,7 +864,10 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 											+ err.asMessage(config)
 											+ err.getException());
 
-								} 
+								} else {
+									// the retry makes the group afresh
+									isPriorPitGroupExists = false;
+								}
 							} 
 							if (amg != null) {
 								try {
