@@ -28,6 +28,16 @@ public class ArrayRulesTest {
 		rig.stop();
 	}
 
+	/** With the peer out of reach, the group is discovered from the settings an earlier discovery stored. */
+	@Test
+	public void a0discoverDevicesWithPeerUnreachable() throws Exception {
+		String params = "<DiscoverDevicesParameters>" + ids(A, B) + "</DiscoverDevicesParameters>";
+		rig.command("discoverDevices", connections(ARRAY_A, PEER_B) + params);
+		String response = rig.command("discoverDevices", connections(ARRAY_A, cnx("PeerArray", NOWHERE, "x")) + params);
+		assertHas(response, "<Warning code=\"2102\">", "<ConsistencyGroup id=\"" + CG + "\" state=\"readWrite\">",
+				"<TargetDevice key=\"" + B_CG2 + "\"/>");
+	}
+
 	@Test
 	public void a1discoverArraysWithBadConnections() throws Exception {
 		assertHas(rig.command("discoverArrays", connections(cnx("Array", "127.0.0.3", "wrong"))), "<Error code=\"1111\">",

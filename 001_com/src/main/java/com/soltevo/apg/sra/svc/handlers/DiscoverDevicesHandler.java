@@ -378,7 +378,7 @@ public class DiscoverDevicesHandler extends RequestHandler {
                                         Volume tmpVol = arraySda.findVolumeByWwn(mem);
                                         TargetDevice tgtDev = new TargetDevice();
                                         tgtDev.setKey(tmpVol.getWwn());
-                                        tgtDev.setName(volume.getName());
+                                        tgtDev.setName(tmpVol.getName());
                                         Identity ident = new Identity();
                                         ident.setWwn(tmpVol.getWwn());
                                         tgtDev.setIdentity(ident);
@@ -499,6 +499,8 @@ public class DiscoverDevicesHandler extends RequestHandler {
 
                         } else if (snapInfo.getName().equals(snapName)) {
                             snapTime = snapInfo.getTime();
+                        } else {
+                            snapTime = snap.getCreateTime().getTime();
                         }
 
                         GregorianCalendar snapCal = new GregorianCalendar();
@@ -532,6 +534,8 @@ public class DiscoverDevicesHandler extends RequestHandler {
 
                         } else if (snapInfo.getName().equals(snapName)) {
                             snapTime = snapInfo.getTime();
+                        } else {
+                            snapTime = (pitView.getTimeStamp()) * 1000L;
                         }
 
                         GregorianCalendar snapCal = new GregorianCalendar();
@@ -599,17 +603,17 @@ public class DiscoverDevicesHandler extends RequestHandler {
         if (repPropsFromStoreLocal != null) {
             String baseArray = repPropsFromStoreLocal.getProperty(ReplicationPropertyKey.BaseArray);
             String targetArray = repPropsFromStoreLocal.getProperty(ReplicationPropertyKey.TargetArray);
-            if (baseArray.equals(wwn)) {
+            if (baseArray.equals(arrayWWN)) {
                 return targetArray;
-            } else if (targetArray.equals(wwn)) {
+            } else if (targetArray.equals(arrayWWN)) {
                 return baseArray;
             }
         } else if (repPropsFromStoreRem != null) {
             String baseArray = repPropsFromStoreRem.getProperty(ReplicationPropertyKey.BaseArray);
             String targetArray = repPropsFromStoreRem.getProperty(ReplicationPropertyKey.TargetArray);
-            if (baseArray.equals(wwn)) {
+            if (baseArray.equals(arrayWWN)) {
                 return targetArray;
-            } else if (targetArray.equals(wwn)) {
+            } else if (targetArray.equals(arrayWWN)) {
                 return baseArray;
             }
         }
