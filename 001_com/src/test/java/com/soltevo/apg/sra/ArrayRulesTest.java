@@ -3,6 +3,9 @@ package com.soltevo.apg.sra;
 import static com.soltevo.apg.sra.Sim.*;
 import static org.junit.Assert.assertEquals;
 
+import com.loem.devicemgt.CopyServicesService2;
+import com.loem.devicemgt.StorageDevice;
+
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -64,6 +67,19 @@ public class ArrayRulesTest {
 		assertHas(response, "<Warning code=\"2202\">", ">21:00:00:24:FF:4B:00:77</ntap:PortId>", "<Warning code=\"2201\">",
 				">21:00:00:24:FF:4B:00:99</ntap:PortId>");
 		assertEquals(List.of(), mappings(B, "SRMt-Legacy_DS1"));
+	}
+
+	/** restoreReplication on A puts the member the group has lost back into it, as the settings name it. */
+	@Test
+	public void a3restoreReplicationOfGroupShortOfMember() throws Exception {
+		List<String> settings = querySettings(rig, connections(ARRAY_A, PEER_B), A, B, A_R);
+		StorageDevice a = device(A);
+		CopyServicesService2 copy = a.getService(CopyServicesService2.class);
+		copy.removeAsyncMirrorGroupMemberForce(copy.getAmgMembers(List.of(a), null, amg(A), false).get(1), true, false);
+		String response = rig.command("restoreReplication", connections(ARRAY_A, PEER_B)
+				+ configure("RestoreReplicationParameters", A, B, A_R, settings));
+		assertEquals(2, all("(<Success/>)", response).size());
+		assertEquals(2, amgMembers(A));
 	}
 
 	/**

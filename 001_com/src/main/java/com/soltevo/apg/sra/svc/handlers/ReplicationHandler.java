@@ -527,7 +527,7 @@ public class ReplicationHandler extends MappingHandler {
 							String eMsg = e.getMessage();
 
 							// See if this a retryable exception
-							if (symCode && code == 173L) {
+							if (symCode && code == 173L && retryCount < MAX_CFGGEN_RETRIES - 1) {
 								retry = true;
 								log.warning("Retrying because of CFGGEN error, " + eMsg);
 								retryCount++;
@@ -748,7 +748,7 @@ public class ReplicationHandler extends MappingHandler {
 
 				//we iterate through the list of volIds and find out if there are volume ids not yet in the group, if so, we proceed to add
 
-				while(i < (amgMembersSize -1)){
+				while(i < amgMembersSize){
 
 					String sPoolId1 = primaryStoragePoolsList.get(i);
 					String volWwn1 = primaryVolumesList.get(i);
@@ -768,6 +768,7 @@ public class ReplicationHandler extends MappingHandler {
 							Volume vol2 = peerSda.findVolumeByWwn(volWwn2);
 
 							arraySda.addAsyncMirrorGroupMember(amg,sp1,vol1,sp2,vol2,capacity,isCapacitySpecified);
+							alreadyFormed = false;
 						}
 
 						catch (SanModelException e){
