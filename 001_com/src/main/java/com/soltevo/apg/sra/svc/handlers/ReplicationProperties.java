@@ -223,6 +223,7 @@ public class ReplicationProperties extends Properties
 				Notification error = new Notification(e, NotificationType.EXCP_RETRIEVE_RVM);
 				error.addArgument(ArgumentType.ArrayKey, arrayKey);
 				error.addArgument(ArgumentType.VolumeKey, volKey);
+				log.error(error.toString());
 				repProp = null;
 			}
 		}
