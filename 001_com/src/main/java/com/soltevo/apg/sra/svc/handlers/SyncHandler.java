@@ -90,7 +90,7 @@ public abstract class SyncHandler extends RequestHandler
 				Notification error =
 					new Notification(NotificationType.NOT_IN_MIRROR_PAIR);
 				error.addArgument(ArgumentType.ArrayName, arrayName);
-				error.addArgument(ArgumentType.VolumeName, volName);
+				error.addArgument(ArgumentType.VolumeName, amgName);
 				error.addArgument(ArgumentType.VolumeId, wwn);
 				syncResult.setError(error.getEntity());
 				perResultNSink.add(error);
@@ -124,7 +124,6 @@ public abstract class SyncHandler extends RequestHandler
 					// We don't expect multiple-errors. So scream if there is more than one.
 					List<Notification> errors = perResultNSink.getErrors();
 					Notification error = errors.get(0);
-					perResultNSink.add(error);
 					syncResult.setError(error.getEntity());
 					assert errors.size() == 1;
 				}
@@ -247,7 +246,6 @@ public abstract class SyncHandler extends RequestHandler
 					// We don't expect multiple-errors. So scream if there is more than one.
 					List<Notification> errors = perResultNSink.getErrors();
 					Notification error = errors.get(0);
-					perResultNSink.add(error);
 					syncResult.setError(error.getEntity());
 					assert errors.size() == 1;
 				}

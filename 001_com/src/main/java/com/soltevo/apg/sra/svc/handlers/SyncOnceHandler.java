@@ -277,7 +277,7 @@ public class SyncOnceHandler extends SyncHandler {
 						syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);
 					 }
 					 BigInteger completionTime = BigInteger.valueOf(minWaitTime - timeFromLastSyncInSecs);
-					 devSync.setRemainingTimeEstimate(completionTime.abs());
+					 devSync.setRemainingTimeEstimate(completionTime.max(BigInteger.ZERO));
 					 Notification warning = new Notification(NotificationType.PRIOR_SYNC_IN_PROGRESS);
 			         warning.addArgument(ArgumentType.SyncId, syncId.toString());
 			         perResultNSink.add(warning);
@@ -325,7 +325,7 @@ public class SyncOnceHandler extends SyncHandler {
 						syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);
 					 }
 						BigInteger completionTime = BigInteger.valueOf(minWaitTime - timeFromLastSyncInSecs);
-						devSync.setRemainingTimeEstimate(completionTime.abs());
+						devSync.setRemainingTimeEstimate(completionTime.max(BigInteger.ZERO));
 						Notification warning = new Notification(NotificationType.PRIOR_SYNC_IN_PROGRESS);
 						warning.addArgument(ArgumentType.SyncId, syncId.toString());
 						perResultNSink.add(warning);
@@ -350,7 +350,7 @@ public class SyncOnceHandler extends SyncHandler {
          case synching:
          {
            if(syncTime == 0L) {
-             syncTime = System.currentTimeMillis();
+             syncTime = System.currentTimeMillis()/1000;
              sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
              percentComplete = 0;
            } else {
@@ -400,6 +400,8 @@ private SyncId getAmgSyncProgPercent(DeviceSync devSync, SyncId syncId, AsyncMir
 	} catch (InterruptedException e1) {
 		log.warning("exception while waiting for 10seconds " + e1.getMessage());
 	}
+	if(amg == null)
+		return syncId;
 	List<AsyncMirrorGroup> list = new ArrayList<AsyncMirrorGroup>();
 	
 	list.add(amg);
@@ -459,7 +461,7 @@ private DeviceSync getAmgSyncStatus() {
       }
       case synching: {
         if (syncTime == 0L) {
-          syncTime = System.currentTimeMillis();
+          syncTime = System.currentTimeMillis() / 1000;
           sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
           percentComplete = 0;
         } else {
