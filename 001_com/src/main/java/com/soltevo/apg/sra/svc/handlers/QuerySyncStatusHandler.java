@@ -191,7 +191,14 @@ public class QuerySyncStatusHandler extends SyncHandler {
 		String syncIdString = currentQuery.getSyncId();
 
 		String amgWwn = this.rvmInfo.getAmg().getId();
-		syncId = new SyncId(syncIdString);
+		try {
+			syncId = new SyncId(syncIdString);
+		} catch (Exception e) {
+			Notification error = new Notification(e, NotificationType.EXCP_PARSING_SYNC_ID);
+			error.addArgument(ArgumentType.SyncId, syncIdString);
+			perResultNSink.add(error);
+			return null;
+		}
 
 		/*
 		 * If a progress time is stored in the repository, take the
