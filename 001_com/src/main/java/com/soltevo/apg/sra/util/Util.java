@@ -142,7 +142,7 @@ public class Util {
 
     public static List<String> stringToStringList(String s, String open, String separator, String close, boolean trim) {
     	
-    	String stringIn = ( trim ? s.trim() : s );
+    	String stringIn = ( trim && s != null ? s.trim() : s );
     	
         List<String> result = new ArrayList<String>();
 
@@ -239,7 +239,7 @@ public class Util {
     public static Map<String, List<String>> stringToStringMap(String s, String open, String separator, String close, boolean trim) {
     	
     	
-    	String stringIn = ( trim ? s.trim() : s );
+    	String stringIn = ( trim && s != null ? s.trim() : s );
     	
         
         Map<String, List<String>> result = new TreeMap<String, List<String>>();
@@ -253,12 +253,12 @@ public class Util {
 
         
         	// TODO:  Resolve the loose interpretation problem. For now I'm
-        	// just going to replace all curly-brace tokens with the empty string.
+        	// just going to replace all open and close tokens with the empty string.
         	
-        	s = s.replace("{", "");
-        	s = s.replace("}", "");
+        	s = stringIn.replace(open, "");
+        	s = s.replace(close, "");
         	
-        	String[] pairs = s.split(";");
+        	String[] pairs = s.split(Pattern.quote(separator));
         	
         	for (String pair : pairs)
         	{
@@ -300,7 +300,7 @@ public class Util {
         int fieldStart = template.indexOf("{");
         int fieldEnd = -1;
 
-        while (fieldStart > -1) {
+        while (fieldStart > -1 && template.indexOf("}", cursor + fieldStart) > -1) {
             // segment on left side of opening curly brace.
             result.append(template.substring(cursor, cursor + fieldStart));
             fieldEnd = template.substring(cursor + fieldStart).indexOf("}");
