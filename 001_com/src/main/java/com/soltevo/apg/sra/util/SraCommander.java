@@ -513,7 +513,9 @@ public class SraCommander
 
     while (keepOn.get())
     {
-      processCommanderCommand(prompt(PROMPT));
+      String cmdLine = prompt(PROMPT);
+      if (cmdLine == null) break; // end of input
+      processCommanderCommand(cmdLine);
     }
 
     prefsRoot.putBoolean(TIMESTAMP_KEY, addTimestamp);
@@ -564,7 +566,6 @@ public class SraCommander
      */
     if (!initialized.get())
     {
-      initialized.set(true);
       String logFileName = "./SraCommander_" + System.currentTimeMillis() + ".log";
       p("log file:" + logFileName);
       //open log file
@@ -576,6 +577,7 @@ public class SraCommander
        * initialize SRA proxy
        */
       proxy = initializeProxy();
+      initialized.set(true);
     }
 
   }
@@ -718,7 +720,7 @@ public class SraCommander
         if (file.exists())
         {
           String ans = prompt(NL + filespec + " already exists. Delete? Y/n >");
-          if (ans.equals("") || ans.trim().equalsIgnoreCase("Y"))
+          if (ans != null && (ans.equals("") || ans.trim().equalsIgnoreCase("Y")))
           {
             file.delete();
           }

@@ -124,7 +124,8 @@ public class SraCommanderTest {
 
 		// array-command lines: as Discover makes them, and as typed
 		assertEquals("discoverDevices(SimArray-A,SimArray-B)", SraCommander.ArrayCommand.discoverDevices.mkCmdLine("SimArray-A", "SimArray-B"));
-		String out = session(CNXP, CNXR, "Echo queryStrings()", "Echo queryStrings(de)", "Echo discoverArrays(CnxR,CnxP)", "Exit");
+		// the input ends without Exit
+		String out = session(CNXP, CNXR, "Echo queryStrings()", "Echo queryStrings(de)", "Echo discoverArrays(CnxR,CnxP)");
 		assertTrue(out, out.contains("<Locale>en</Locale>"));
 		assertTrue(out, out.contains("<Locale>de</Locale>"));
 		assertTrue(out, out.matches("(?s).*<Connection id=\"Array\">\\s*<Addresses>\\s*<Address id=\"IP1\">127.0.0.21</Address>.*"
