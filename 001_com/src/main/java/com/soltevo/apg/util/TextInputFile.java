@@ -26,7 +26,6 @@ public class TextInputFile implements TextInput {
     {
         this.brName = brName;
 
-        file = new File(brName);
         this.file = file;
         if (!file.exists()) throw new FileNotFoundException(brName);
         if (!file.canRead()) throw new IOException("Cannot read "+brName);
