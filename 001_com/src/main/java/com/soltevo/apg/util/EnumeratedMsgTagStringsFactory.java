@@ -22,7 +22,7 @@ public class EnumeratedMsgTagStringsFactory
     private ResourceBundle sraMsgsEnglish;
     private ResourceBundle devlibMsgsEnglish;
 
-    public static EnumeratedMsgTagStringsFactory forLocale(Locale loc, ResourceLoader resLoader) {
+    public static synchronized EnumeratedMsgTagStringsFactory forLocale(Locale loc, ResourceLoader resLoader) {
         EnumeratedMsgTagStringsFactory fac = factoryMap.get(loc);
         if (fac == null) {
             fac = new EnumeratedMsgTagStringsFactory(loc, resLoader);
@@ -56,13 +56,13 @@ public class EnumeratedMsgTagStringsFactory
 
             int code = 3000+tag.ordinal();
             String descrId = NotificationIdType.Description.key(code);
-            String descrMsg = devlibMsgs.getString(tag.name());
-            if (descrMsg == null && notEnglish) descrMsg = devlibMsgsEnglish.getString(descrId);
+            String descrMsg = devlibMsgs.containsKey(tag.name()) ? devlibMsgs.getString(tag.name()) : null;
+            if (descrMsg == null && notEnglish) descrMsg = devlibMsgsEnglish.getString(tag.name());
             descrMsg = swapArgStringsForNumbers(descrMsg, tag.args);
 
             String fixhintId = NotificationIdType.FixHint.key(code);
             Key fixHintMsgKey = tag.hasReasonCode ? Key.GenericFixHintCoded : Key.GenericFixHint;
-            String fixHintMsg = sraMsgs.getString(fixHintMsgKey.name());
+            String fixHintMsg = sraMsgs.containsKey(fixHintMsgKey.name()) ? sraMsgs.getString(fixHintMsgKey.name()) : null;
             if (fixHintMsg == null && notEnglish) fixHintMsg = sraMsgsEnglish.getString(fixHintMsgKey.name());
             fixHintMsg = swapArgStringsForNumbers(fixHintMsg, tag.args);
 
