@@ -356,8 +356,10 @@ public class Logger
 	{
 	    resetting.set(true);
 	    catchUp();
-	    pastEntries.clear();
-	    appenderMap.clear();
+	    synchronized(mutex) {
+	        pastEntries.clear();
+	        appenderMap.clear();
+	    }
 	    retain.set(true);
 	    resetting.set(false);
 	}

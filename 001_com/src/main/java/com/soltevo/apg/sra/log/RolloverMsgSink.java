@@ -119,7 +119,8 @@ public class RolloverMsgSink implements TimeSensitiveMsgSink {
             }
 
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            console.println(msg);
+            e.printStackTrace(console);
         }
     }
 
@@ -150,7 +151,8 @@ public class RolloverMsgSink implements TimeSensitiveMsgSink {
             }
             
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throwable.printStackTrace(console);
+            e.printStackTrace(console);
         }
     }
 
@@ -163,7 +165,9 @@ public class RolloverMsgSink implements TimeSensitiveMsgSink {
         saveState();
         
         date.setTime(time);
-        logFileName = String.format("SRA_%s.log", DATE_FORMAT.format(date));
+        synchronized (DATE_FORMAT) {
+            logFileName = String.format("SRA_%s.log", DATE_FORMAT.format(date));
+        }
         String logFileSpec = String.format("%s/logs/%s", installPath, logFileName);
         
         try {
@@ -224,7 +228,9 @@ public class RolloverMsgSink implements TimeSensitiveMsgSink {
     public String toString() {
         Date d = new Date();
         d.setTime(lastRollover);
-        return RolloverMsgSink.class.getSimpleName() + ":" + DATE_FORMAT.format(d);
+        synchronized (DATE_FORMAT) {
+            return RolloverMsgSink.class.getSimpleName() + ":" + DATE_FORMAT.format(d);
+        }
     }
     
     /**

@@ -28,7 +28,7 @@ public class FileAccessManagerImpl implements FileAccessManager
       File dir = file.getParentFile();
       if (dir != null && !dir.exists())
         dir.mkdirs();
-      if (!file.createNewFile())
+      if (!file.createNewFile() && !file.exists())
         file = null;
     }
     return file;
