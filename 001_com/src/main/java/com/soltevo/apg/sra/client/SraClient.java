@@ -56,7 +56,5 @@ public class SraClient {
 			client.processCommand();
 		else
 			msgSink.printlnDone("No request read.");
-		// the logger's thread does not end by itself
-		System.exit(0);
 	}
 }

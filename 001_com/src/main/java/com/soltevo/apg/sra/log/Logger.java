@@ -189,6 +189,8 @@ public class Logger
 
 	private Logger()
 	{
+		// each thread's logger has a thread of its own, which must not keep the program alive
+		loggerThread.setDaemon(true);
 		loggerThread.start();
 	}
 

@@ -139,7 +139,8 @@ public class SraServiceImpl implements SraServer {
 			}
 		};
 		serverThread = new Thread(runnable, "DellSraSvc");
-		serverThread.setDaemon(true);
+		// the server thread keeps the service up until it is stopped
+		serverThread.setDaemon(false);
 		boolean started = running.compareAndSet(false, true);
 		serverThread.start();
 		return started;

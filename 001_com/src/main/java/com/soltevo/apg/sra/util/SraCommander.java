@@ -91,7 +91,7 @@ public class SraCommander
     if (args.length > 0 && isHelp(args[0]))
     {
       new SraCommander().help();
-      System.exit(0); // the logger's thread does not end by itself
+      return;
     }
 
     SraCommander commander = new SraCommander();
