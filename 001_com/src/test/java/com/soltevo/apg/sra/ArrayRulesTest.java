@@ -34,6 +34,9 @@ public class ArrayRulesTest {
 				">127.0.0.31</ntap:IpAddr>");
 		assertHas(rig.command("discoverArrays", connections(cnx("Array", NOWHERE, "x"))), "<Error code=\"1108\">",
 				">127.0.0.91</ntap:IpAddr>");
+		String oneAddress = "<Connection id=\"Array\"><Addresses><Address id=\"IP1\">127.0.0.11</Address></Addresses>"
+				+ "<Password>simA-pass</Password></Connection>";
+		assertHas(rig.command("discoverArrays", connections(oneAddress)), "<Error code=\"1105\">", ">127.0.0.11</ntap:IpAddr>");
 	}
 
 	@Test

@@ -194,9 +194,9 @@ public class CnxParams {
 
         }
 
-        idString = makeIdString();
-
-        if (!ok) {
+        if (ok) {
+            idString = makeIdString();
+        } else {
             String msg = String.format("Bad CxParams serialization : %s", serialized);
             log.error(msg);
             Notification error = new Notification(NotificationType.PERSISTENCE_ERROR);
@@ -212,14 +212,14 @@ public class CnxParams {
         if (pwdRequired) {
             if (nullPwd) {
                 Notification error = new Notification(NotificationType.CNX_PARAM_MISSING);
-                error.addArgument(ArgumentType.CnxSpec, type.name());
+                error.addArgument(ArgumentType.CnxSpec, suppliedId);
                 error.addArgument(ArgumentType.ParamName, "password");
                 nSink.add(error);
                 return false;
             }
         } else if (!nullPwd) {
             Notification error = new Notification(NotificationType.CNX_PARAM_NOT_SUPPORTED);
-            error.addArgument(ArgumentType.CnxSpec, type.name());
+            error.addArgument(ArgumentType.CnxSpec, suppliedId);
             error.addArgument(ArgumentType.ParamName, "password");
             nSink.add(error);
             return false;
@@ -248,7 +248,7 @@ public class CnxParams {
     private String makeIdString() {
         StringBuilder sb = new StringBuilder();
         sb.append(CnxParams.class.getSimpleName());
-        sb.append("[").append(type.name()).append("|").append(ip1).append("|");
+        sb.append("[").append(type).append("|").append(ip1).append("|");
         String ip1Parts[] = ip1.split(Pattern.quote("."));
         String ip2Parts[] = ip2.split(Pattern.quote("."));
         boolean match = true;
@@ -390,6 +390,9 @@ public class CnxParams {
     }
 
     public static boolean isWellFormed(String ipAddr) {
+        if (ipAddr == null) {
+            return false;
+        }
         String[] parts = ipAddr.trim().split(Pattern.quote("."));
         if (4 != parts.length) {
             return false;
