@@ -224,7 +224,7 @@ public class DeviceMapping {
     List<Integer> lunsInUse = null;
     if(host != null)
     {
-	    lunsInUse = lunsInUseMap.get(host.getId());
+	    lunsInUse = lunsInUseMap.computeIfAbsent(host.getId(), k -> new ArrayList<Integer>());
 	    if(!lunsInUse.contains(lun))
 	    	lunsInUse.add(lun);
       // Add lun to host
@@ -235,7 +235,7 @@ public class DeviceMapping {
     if(group != null)
     {
       // Add lun to host group
-      lunsInUse = lunsInUseMap.get(group.getId());
+      lunsInUse = lunsInUseMap.computeIfAbsent(group.getId(), k -> new ArrayList<Integer>());
       if(!lunsInUse.contains(lun))
       	lunsInUse.add(lun);
       // Add lun to hosts in host group
