@@ -16,16 +16,16 @@ public class ArvmSnapId {
     private final String toString;
 
     public ArvmSnapId(long time) {
-        this.time = time;
         // -- a time outside the range may be given in a finer unit, so scale it down by 1000 if that brings it in range
         if ((time < BASETIME) || time > System.currentTimeMillis()) {
 
-            if (((time / 1000L) > System.currentTimeMillis()) || (time < BASETIME)) {
+            if (((time / 1000L) > System.currentTimeMillis()) || ((time / 1000L) < BASETIME)) {
                 throw new IllegalArgumentException(String.format("time value %d out of range", time));
             } else {
                 time = time / 1000L;
             }
         }
+        this.time = time;
         toString = createSnapIdString(time);
     }
 
@@ -36,7 +36,7 @@ public class ArvmSnapId {
 
     // -- when re-creating from a serialized string
     public ArvmSnapId(String s) {
-        if (!s.startsWith("Snap_")) {
+        if (!s.startsWith("snap_")) {
             throw new IllegalArgumentException("Invalid syncId format " + s);
         }
         String[] parts = s.split(UNDERSCORE);
@@ -79,7 +79,7 @@ public class ArvmSnapId {
         // -- thread safe access.
         public int getSequence() {
             synchronized (stsMutex) {
-                return this.sequence;
+                return this.sequence++;
             }
         }
     } // end SnapTimeSequencer

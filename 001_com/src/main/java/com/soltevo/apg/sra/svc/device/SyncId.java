@@ -18,15 +18,15 @@ public class SyncId {
 
 	// The long is the number of milliseconds since epoch.
 	public SyncId(long time, int sequence) {
-		this.time = time;
 		if (time < SyncId.BASETIME || time > System.currentTimeMillis()) {
 			// Out of range: accept it only if scaling down by 1000 brings it in range.
-			if (time / 1000 <= System.currentTimeMillis() && time >= SyncId.BASETIME) {
+			if (time / 1000 <= System.currentTimeMillis() && time / 1000 >= SyncId.BASETIME) {
 				time = time / 1000;
 			} else {
 				throw new IllegalArgumentException(String.format("time value %d out of range", time));
 			}
 		}
+		this.time = time;
 		toString = createSyncIdString(time, sequence);
 	}
 
