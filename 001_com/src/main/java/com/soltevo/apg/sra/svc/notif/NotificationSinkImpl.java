@@ -39,8 +39,8 @@ public class NotificationSinkImpl implements NotificationSink {
 			notifications.add(notification);
 			if (notification.isError()) {
 				errors.add(notification);
-				// the first notification decides whether the failure is retryable
-				if (notifications.size() == 1) {
+				// the first error decides whether the failure is retryable
+				if (errors.size() == 1) {
 					retryable = notification.isRetryable();
 				}
 			} else {
@@ -101,6 +101,7 @@ public class NotificationSinkImpl implements NotificationSink {
 	public void clear() {
 		synchronized(logMutex) {
  			retryable = false;
+			notifications.clear();
 			errors.clear();
 			warnings.clear();			
 		}
