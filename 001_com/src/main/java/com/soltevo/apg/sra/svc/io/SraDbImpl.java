@@ -73,7 +73,7 @@ public class SraDbImpl implements SraDb {
 
 	@Override
 	public void clearProgTime(String arrayWWN, String pairWWN) {
-		persistSyncTime(arrayWWN, pairWWN, 0);
+		persistAmgProgTime(pairWWN, 0, 0);
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public class SraDbImpl implements SraDb {
 		if (prefs == null)
 			return null;
 		String amg = prefs.get(AMG, null);
-		log.info(String.format("r<<array=%s vol=%s AMG=%b"
+		log.info(String.format("r<<array=%s vol=%s AMG=%s"
 				, arrayWWN
 				, volumeWWN
 				, amg));
@@ -401,11 +401,11 @@ public class SraDbImpl implements SraDb {
 			return null;
 		String amgName = prefs.get(AMGNAME, null);
 		String amgMem = prefs.get(MEMBERS, null);
-		log.info(String.format("r<<array=%s vol=%s AMGMap=%b"
+		map.put(amgName, amgMem);
+		log.info(String.format("r<<array=%s vol=%s AMGMap=%s"
 				, arrayWWN
 				, amgWWN
 				, map));
-		map.put(amgName, amgMem);
 		return map;
 	}
 
