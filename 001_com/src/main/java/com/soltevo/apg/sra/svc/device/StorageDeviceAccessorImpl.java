@@ -257,7 +257,7 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
         
         AmgMember myAmgMember = null;
         for(AsyncMirrorGroup amg : amgs){
-            List<AmgMember> amgMembers = amgMap.get(amg.getId());
+            List<AmgMember> amgMembers = map.get(amg.getId());
             if(amgMembers == null) continue;
             for(AmgMember amgMember :amgMembers){
                 if(amgMember.getIsPrimary())   {
@@ -1060,7 +1060,12 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
     }
     @Override
     public long getAmgLastReoveryPt(AsyncMirrorGroup amg){
-        return amgMap.get(amg.getId()).get(0).getLastRecoveryPointTime();
+        try {
+            return getAmgMembers(amg).get(0).getLastRecoveryPointTime();
+        } catch (SanModelException e) {
+            log.error("retreiving last recovery point", e);
+            return 0;
+        }
     }
     /**
      * Find a mappable object (volume, snapshot or pitview) by wwn.
@@ -1291,10 +1296,9 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
         List<Pit> pits = getPits(base);
         Pit ret = null;
         for (Pit pit : pits) {
-            if (pit.getTimeStamp() > currentTime) {
-                ;
+            if (pit.getTimeStamp() >= currentTime) {
+                ret = pit;
             }
-            ret = pit;
         }
         if (ret == null) {
             log.error("snap not found after creation!!!!!!");
