@@ -281,7 +281,7 @@ public class RvmInfo {
 	{
 		List<String> ret = new ArrayList<String>();
 		ret.addAll(initiatorIds);
-		return initiatorIds;
+		return ret;
 	}
 	/** If this rvmInfo represents a source,
 	 *  we need to add the initiators from the array associated with amg.

@@ -184,6 +184,8 @@ public class StorageDeviceAccessorFactoryImpl implements StorageDeviceAccessorFa
 				}
 			}
 			StorageDeviceManager.deinit();
+			storageDeviceMap.clear();
+			initialized = false;
 		}
 	}
 }

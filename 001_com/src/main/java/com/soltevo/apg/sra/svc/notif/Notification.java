@@ -115,10 +115,10 @@ public class Notification  {
 		Error errorEntity = new Error();
 
 		if( type.equals(NotificationType.SM_EXCEPTION ) ) {
-			long code = 3000 + EnumeratedMsgTag.valueOf(msgInfo.getTag().getKey().toString()).ordinal();
-			errorEntity.setCode(BigInteger.valueOf(code));
-			
 			if (msgInfo != null){
+				long code = 3000 + EnumeratedMsgTag.valueOf(msgInfo.getTag().getKey().toString()).ordinal();
+				errorEntity.setCode(BigInteger.valueOf(code));
+				
 				MsgTag msgTag = msgInfo.getTag();
 				// Get the msg parameters
 				List<Object>  argsList = msgInfo.getArgs();
@@ -202,7 +202,7 @@ public class Notification  {
 		String msg = this.getException().getClass().getSimpleName() + " : " + this.getException().getMessage();
 		
 		
-		msg = msg + " " + msgInfo.toString();
+		msg = msg + " " + msgInfo;
 		
 		return msg;
 	}
