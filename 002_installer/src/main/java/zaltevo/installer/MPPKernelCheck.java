@@ -66,9 +66,14 @@ public class MPPKernelCheck extends CustomCodeAction{
 			patchVersionFound = true;
 			}
 		try {
-			if(Integer.parseInt(kernelReleaseElement) != 2)				
-				//only Linux 2.x support
+			if(Integer.parseInt(kernelReleaseElement) < 2)				
+				//no Linux 1.x support
 				return;
+			else if(Integer.parseInt(kernelReleaseElement) > 2){
+				//kernels after 2.x take the newest file
+				m_UseCMPPFile = true;
+				return;
+			}
 			else {
 				if(Integer.parseInt(kernelMajorElement) == 4){
 					m_UseAMPPFile = true;

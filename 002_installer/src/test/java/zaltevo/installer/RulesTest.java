@@ -69,7 +69,7 @@ public class RulesTest {
 		assertEquals("C", kernelFileType("2.6.16.46-0.12-smp"));
 		assertNull(kernelFileType("1.2.13"));
 		assertNull(kernelFileType("2.5.75"));
-		assertNull(kernelFileType("4.4.0-21-generic"));
+		assertEquals("C", kernelFileType("4.4.0-21-generic"));
 		assertNull(kernelFileType("2.6.x"));
 	}
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.loem.devicemgt.model.MirrorStatus;
+import com.soltevo.apg.sra.svc.io.SraDbImpl;
+import com.soltevo.apg.sra.svc.notif.NotificationSinkImpl;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -146,6 +149,9 @@ public class ArrayCommandsTest {
 			assertEquals(List.of("G1"), mappings(B, name));
 			assertEquals(List.of(), mappings(A, name));
 		}
+		// the group is recorded as promoted under its id, with all its members, for discoverDevices
+		assertEquals(Map.of(amg(B).getName(), "[" + B_CG1 + "," + B_CG2 + "]"),
+				new SraDbImpl().retrieveAmgPromoted(new NotificationSinkImpl(null), B, CG));
 	}
 
 	/** Reprotect on B, the new protected site, with A's settings: the failover has already reversed both mirrors. */

@@ -279,6 +279,7 @@ public class FailoverHandler extends MappingHandler
                 List<String> memStr = new ArrayList<String>();
                 // the group's result reports the group's notifications and those of every member
                 List<Notification> groupNotifications = perResultNSink.getWarnings();
+                boolean memberFailed = false;
                 for (TargetDeviceToFailoverBase td : tdList) {
                         FailoverResults.TargetGroups.TargetGroup.TargetDevices.TargetDevice resultCgTd = null;
                         int count =1;
@@ -294,20 +295,21 @@ public class FailoverHandler extends MappingHandler
                                 if (!perResultNSink.hasRetryableFailure()) 
                                         break;
                         }
-                        if (perResultNSink.hasError()) 
+                        if (perResultNSink.hasError()) {
                                 resultCgTd.setError(perResultNSink.getFirstError().getEntity());
+                                memberFailed = true;
+                        }
                         groupNotifications.addAll(perResultNSink.getErrors());
                         groupNotifications.addAll(perResultNSink.getWarnings());
-                        
-                        if (!perResultNSink.hasError()) {
-                                String mem = Util.stringListToString(memStr);
-                                if (mem != null)
-                                    // entry to DB as "True" with the list of consistency group member
-                                    sradb.setAmgPromoted(arrayWWN, td.getKey(),mem, amg.getName(), true);    
-                        }
                                                
                         resultTds.getTargetDevice().add(resultCgTd);
                         
+                }
+                if (!memberFailed) {
+                        String mem = Util.stringListToString(memStr);
+                        if (mem != null)
+                            // entry to DB as "True" with the list of consistency group member
+                            sradb.setAmgPromoted(arrayWWN, amgWwn, mem, amg.getName(), true);    
                 }
                 perResultNSink.clear();
                 perResultNSink.addAll(groupNotifications);
