@@ -259,15 +259,6 @@ public class QuerySyncStatusHandler extends SyncHandler {
 		syncTime = sradb.retreiveAmgSyncTime(amgWwn, perResultNSink);
 		sradb.retreiveAmgSysTime(amgWwn, nSink);
 
-		try {
-			syncId = new SyncId(syncIdString);
-		} catch (Exception e) {
-			Notification error = new Notification(e, NotificationType.EXCP_PARSING_SYNC_ID);
-			error.addArgument(ArgumentType.SyncId, syncIdString);
-			perResultNSink.add(error);
-			return null;
-		}
-
 		if (syncTime != syncId.time/1000) {
 			Notification n = new Notification(NotificationType.CONSISTENCY_GROUP_SYNC_ID_MISMATCH);
 			n.addArgument(ArgumentType.ArrayName, arrayName);
