@@ -179,7 +179,7 @@ public abstract class TestFailoverHandler extends MappingHandler
         if (isPitSupported || isDDP)
         {
             snapName = createSnapName(volName, volWwn);
-            pitGroupName = snapName + "_G";
+            pitGroupName = snapName + GROUP_SUFFIX;
             try
             {
                 List<PitGroup> pitGroups =  arraySda.getPitGroups(vol);

@@ -734,7 +734,7 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 	private Snapshot getSnapshot() { 
 		synchronized (arraySda.getStorageDevice()) {
 			Snapshot snapshot = null;
-			String repoName = snapName + "-R";						 
+			String repoName = snapName + REPO_SUFFIX;						 
 			long percent = config.getInt(Key.SnapshotBasePct);
 			try {
 				if (!isPriorSnapshotExists) {

@@ -357,7 +357,7 @@ public class TestFailoverStopHandler extends RequestHandler
             {
                 
                 // Next check for pit groups
-                String pitGroupName = snapName + "_G";
+                String pitGroupName = snapName + GROUP_SUFFIX;
                 PitGroup pitGroup = pitGroupByName.get(pitGroupName);
                 
                 if (pitGroup != null)
