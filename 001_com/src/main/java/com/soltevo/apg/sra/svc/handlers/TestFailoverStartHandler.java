@@ -800,7 +800,7 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 									pitGroupName));
 
 					pitGroup = arraySda.makePitGroup(vol, pitGroupName,
-							percent, 85, 32, PitFullPolicy.purgepit, pool);
+							percent, WARN_THRESHOLD, AUTO_DELETE_LIMIT, PitFullPolicy.purgepit, pool);
 					if (pitGroup == null) {
 						Notification error = new Notification(
 								NotificationType.NULL_PIT_GROUP);
@@ -968,7 +968,7 @@ public class TestFailoverStartHandler extends TestFailoverHandler {
 						perResultNSink.add(new Notification(e2));
 						return null; 
 					}					
-					pitView = arraySda.makePitView(pit.getId(), 85, snapName,PitViewMode.readwrite, percent, vol,pool); 
+					pitView = arraySda.makePitView(pit.getId(), WARN_THRESHOLD, snapName,PitViewMode.readwrite, percent, vol,pool); 
 					if (pitView == null) {
 						Notification error = new Notification(
 								NotificationType.NULL_PIT_VIEW);
