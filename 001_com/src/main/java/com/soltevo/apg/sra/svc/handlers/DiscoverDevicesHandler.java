@@ -68,7 +68,7 @@ public class DiscoverDevicesHandler extends RequestHandler {
         Map<String, Snapshot> snapMap = new HashMap<String, Snapshot>();
         for (Snapshot snap : snaps) {
             String snapName = snap.getName();
-            if (snapName.startsWith("SRMt-") && !snapName.endsWith("-R")) {
+            if (snapName.startsWith(SNAP_PFX) && !snapName.endsWith(REPO_SUFFIX)) {
                 snapMap.put(snapName, snap);
             }
         }
@@ -78,7 +78,7 @@ public class DiscoverDevicesHandler extends RequestHandler {
             List<PitView> pitViews = arraySda.getPitViews();
             for (PitView pitView : pitViews) {
                 String pitViewName = pitView.getName();
-                if (pitViewName.startsWith("SRMt-") && !pitViewName.endsWith("_G")) {
+                if (pitViewName.startsWith(SNAP_PFX) && !pitViewName.endsWith(GROUP_SUFFIX)) {
                     pitMap.put(pitViewName, pitView);
                 }
             }
