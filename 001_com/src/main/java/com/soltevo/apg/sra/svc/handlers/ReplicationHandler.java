@@ -634,7 +634,7 @@ public class ReplicationHandler extends MappingHandler {
 			// get current status. 
 
 			// local role 2: secondary
-			if (amg.getLocalRole() == 2) {			
+			if (amg.getLocalRole() == SECONDARY_ROLE) {			
 
 				//
 				// we have an existing mirror, and it's in the secondary role
@@ -692,7 +692,7 @@ public class ReplicationHandler extends MappingHandler {
 				}
 
 			// local role 1: primary
-			} else if (amg.getLocalRole() == 1) {
+			} else if (amg.getLocalRole() == PRIMARY_ROLE) {
 				//
 				// we have an existing mirror, and it's in the primary role.
 				// need to create pairs...
