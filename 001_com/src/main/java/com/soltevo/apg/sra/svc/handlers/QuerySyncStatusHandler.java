@@ -275,9 +275,9 @@ public class QuerySyncStatusHandler extends SyncHandler {
 			 * to make sure the augmented data is available from the CG.
 			 */
 			int timeFromLastSync = (int) ((System.currentTimeMillis()/1000) - syncTime);
-			if (timeFromLastSync < 600) {
+			if (timeFromLastSync < MIN_SYNC_TIME) {
 				percentComplete = 0;
-				int minSyncTime = 600 - timeFromLastSync;
+				int minSyncTime = MIN_SYNC_TIME - timeFromLastSync;
 
 				BigInteger completionTime = BigInteger.valueOf(minSyncTime);
 				devSync.setRemainingTimeEstimate(completionTime.abs());

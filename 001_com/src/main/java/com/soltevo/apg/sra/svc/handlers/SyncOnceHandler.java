@@ -191,7 +191,7 @@ public class SyncOnceHandler extends SyncHandler {
       case normal:
       {
         long sysTimeSecs = System.currentTimeMillis()/1000; //get current time in seconds;
-         final int minWaitTime = 600; //10 minutes
+         final int minWaitTime = MIN_SYNC_TIME; //10 minutes
          String amgWwn = rvmInfo.getAmg().getId();
          long amgLastReoveryPtInSecs = getAmglastRecoveryPtInMillis(rvmInfo.getLastRecoveryPt())/1000;
          int timeFromLastSyncInSecs = (int) (sysTimeSecs - amgLastReoveryPtInSecs);
@@ -245,7 +245,7 @@ public class SyncOnceHandler extends SyncHandler {
 						 sradb.clearAmgSyncTime(amgWwn);
 					 } 
 					 break;
-				}else if(sysTimeSecs - amgLastReoveryPtInSecs <= 10*60) {
+				}else if(sysTimeSecs - amgLastReoveryPtInSecs <= minWaitTime) {
 					//The previous Sync was run within last 10mins so just return the sync time and say in progress
 					 sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
 					percentComplete = 0;	
