@@ -138,14 +138,14 @@ public class QuerySyncStatusHandler extends SyncHandler {
 		switch (baseStatus) {
 		case normal:
 			sradb.clearSyncTime(arrayWWN, pairWWN);
-			if (percentComplete != 100) {
+			if (percentComplete != SYNC_DONE) {
 				Notification warning = new Notification(NotificationType.PCT_COMPLETE_INCONSISTENCY);
 				warning.addArgument(ArgumentType.ArrayName, arrayName);
 				warning.addArgument(ArgumentType.VolumeName, volName);
 				warning.addArgument(ArgumentType.TargetName, targetName);
 				warning.addArgument(ArgumentType.Value, Integer.toString(percentComplete));
 				perResultNSink.add(warning);
-				percentComplete = 100;
+				percentComplete = SYNC_DONE;
 			}
 			break;
 
@@ -168,7 +168,7 @@ public class QuerySyncStatusHandler extends SyncHandler {
 		devSync.setId(syncId.toString());
 		devSync.setProgress(BigInteger.valueOf(percentComplete));
 
-		if(percentComplete == 100) {
+		if(percentComplete == SYNC_DONE) {
 			//mark status as COMPLETE
 			devSync.setStatus(DeviceSyncStatus.COMPLETE);
 		}else {
@@ -224,7 +224,7 @@ public class QuerySyncStatusHandler extends SyncHandler {
 				/* If percentage is -1, the sync has completed */
 				if (percentage == -1) {
 					sradb.clearSyncTime(arrayWWN, pairWWN);
-					percentComplete = 100;
+					percentComplete = SYNC_DONE;
 					devSync.setId(syncId.toString());
 					devSync.setProgress(BigInteger.valueOf(percentComplete));
 					devSync.setStatus(DeviceSyncStatus.COMPLETE);
@@ -276,14 +276,14 @@ public class QuerySyncStatusHandler extends SyncHandler {
 			 */
 			int timeFromLastSync = (int) ((System.currentTimeMillis()/1000) - syncTime);
 			if (timeFromLastSync < MIN_SYNC_TIME) {
-				percentComplete = 0;
+				percentComplete = SYNC_STARTING;
 				int minSyncTime = MIN_SYNC_TIME - timeFromLastSync;
 
 				BigInteger completionTime = BigInteger.valueOf(minSyncTime);
 				devSync.setRemainingTimeEstimate(completionTime.abs());
 
 			} else
-				percentComplete = 100;
+				percentComplete = SYNC_DONE;
 			break;
 
 		case failed:
@@ -304,7 +304,7 @@ public class QuerySyncStatusHandler extends SyncHandler {
 		devSync.setId(syncId.toString());
 		devSync.setProgress(BigInteger.valueOf(percentComplete));
 
-		if(percentComplete == 100) {
+		if(percentComplete == SYNC_DONE) {
 			//mark status as COMPLETE
 			devSync.setStatus(DeviceSyncStatus.COMPLETE);
 		}else {

@@ -108,14 +108,14 @@ public class SyncOnceHandler extends SyncHandler {
       case normal:
         sradb.clearSyncTime(arrayWWN, pairWWN);
 
-        if(percentComplete != 100) {
+        if(percentComplete != SYNC_DONE) {
           Notification warning = new Notification(NotificationType.PCT_COMPLETE_INCONSISTENCY);
           warning.addArgument(ArgumentType.ArrayName, arrayName);
           warning.addArgument(ArgumentType.VolumeName, volName);
           warning.addArgument(ArgumentType.TargetName, targetName);
           warning.addArgument(ArgumentType.Value, Integer.toString(percentComplete));
           perResultNSink.add(warning);
-          percentComplete = 100;
+          percentComplete = SYNC_DONE;
         }
 
         break;
@@ -141,7 +141,7 @@ public class SyncOnceHandler extends SyncHandler {
         if(syncTime == 0L) {
           syncTime = System.currentTimeMillis();
           sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
-          percentComplete = 0;
+          percentComplete = SYNC_STARTING;
         } else {
           if(syncId == null)
             syncId = new SyncId(syncTime, syncSequenceNumber++);
@@ -174,7 +174,7 @@ public class SyncOnceHandler extends SyncHandler {
     devSync.setId(syncId.toString());
     devSync.setProgress(BigInteger.valueOf(percentComplete));
 
-    if(percentComplete == 100)
+    if(percentComplete == SYNC_DONE)
       devSync.setStatus(DeviceSyncStatus.COMPLETE);
     else
       devSync.setStatus(DeviceSyncStatus.IN_PROGRESS);
@@ -200,7 +200,7 @@ public class SyncOnceHandler extends SyncHandler {
          if(!syncNeeded){
         	 log.info("since AMG sync tracking bytes is not greater than zero, synconce is returned with 100% complete");
         	 //amg does not need sync so return percent completion to SRM as 100%
-             percentComplete = 100;
+             percentComplete = SYNC_DONE;
              return getAmgSyncStatus();
          }
          
@@ -212,7 +212,7 @@ public class SyncOnceHandler extends SyncHandler {
 					 if (timeFromLastSyncInSecs <= minWaitTime) {
 						 //10 mins has not passed yet since the last sync, so no point in resyncing, SyncOnce must last till the sync completion time
 						 sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
-						 percentComplete = 0;
+						 percentComplete = SYNC_STARTING;
 						if(syncId == null)
 							syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);
 						
@@ -240,7 +240,7 @@ public class SyncOnceHandler extends SyncHandler {
 					 AsyncMirrorGroup amg = arraySda.getAmg(amgWwn);
 					 syncId = getAmgSyncProgPercent(devSync, syncId, amg, amgWwn, amgLastReoveryPtInSecs);
 					 if(syncId == null) {
-						 percentComplete = 100;
+						 percentComplete = SYNC_DONE;
 						 //sync has completed lets reset the last sync time in the sync time file to zero
 						 sradb.clearAmgSyncTime(amgWwn);
 					 } 
@@ -248,7 +248,7 @@ public class SyncOnceHandler extends SyncHandler {
 				}else if(sysTimeSecs - amgLastReoveryPtInSecs <= minWaitTime) {
 					//The previous Sync was run within last 10mins so just return the sync time and say in progress
 					 sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
-					percentComplete = 0;	
+					percentComplete = SYNC_STARTING;	
 					if(syncId == null)
 						syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);										
 					BigInteger completionTime = BigInteger.valueOf(minWaitTime - timeFromLastSyncInSecs);
@@ -271,7 +271,7 @@ public class SyncOnceHandler extends SyncHandler {
 			} catch (SanModelException e) {
 				 if(e.getMsgInfo().getCodeType().equals(CodeType.SymbolRetCode)  && e.getMsgInfo().getCode() == RETCODE_ARVM_MANUAL_SYNC_RETRY_TOO_SOON ) {
 					 sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
-					 percentComplete = 0;	
+					 percentComplete = SYNC_STARTING;	
 					 if(syncId == null) {
 						//the array rejected the manual sync as too soon after the last one
 						syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);
@@ -293,7 +293,7 @@ public class SyncOnceHandler extends SyncHandler {
 				if (timeFromLastSyncInSecs <= minWaitTime) {
 					// the last recovery point is within the last 10 minutes - say the status as inprogress
 				    sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
-				    percentComplete = 0;	
+				    percentComplete = SYNC_STARTING;	
 					if(syncId == null)
 						syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);
 					
@@ -319,7 +319,7 @@ public class SyncOnceHandler extends SyncHandler {
 			} catch (SanModelException e) {
 				if(e.getMsgInfo().getCodeType().equals(CodeType.SymbolRetCode)  && e.getMsgInfo().getCode() == RETCODE_ARVM_MANUAL_SYNC_RETRY_TOO_SOON ) {
 					 sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
-					 percentComplete = 0;	
+					 percentComplete = SYNC_STARTING;	
 					 if(syncId == null) {
 						//the array rejected the manual sync as too soon after the last one
 						syncId = new SyncId(amgLastReoveryPtInSecs*1000, syncSequenceNumber++);
@@ -352,7 +352,7 @@ public class SyncOnceHandler extends SyncHandler {
            if(syncTime == 0L) {
              syncTime = System.currentTimeMillis()/1000;
              sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
-             percentComplete = 0;
+             percentComplete = SYNC_STARTING;
            } else {
              if(syncId == null)
                syncId = new SyncId(syncTime*1000, syncSequenceNumber++);
@@ -384,7 +384,7 @@ public class SyncOnceHandler extends SyncHandler {
     }
     devSync.setId(syncId.toString());
     devSync.setProgress(BigInteger.valueOf(percentComplete));
-    if(percentComplete == 100)
+    if(percentComplete == SYNC_DONE)
       devSync.setStatus(DeviceSyncStatus.COMPLETE);
     else
       devSync.setStatus(DeviceSyncStatus.IN_PROGRESS);
@@ -438,13 +438,13 @@ private DeviceSync getAmgSyncStatus() {
       case normal: {
         sradb.clearSyncTime(arrayWWN, pairWWN);
 
-        if (percentComplete != 100) {
+        if (percentComplete != SYNC_DONE) {
           Notification warning = new Notification(NotificationType.CONSISTENCY_GROUP_PCT_COMPLETE_INCONSISTENCY);
           warning.addArgument(ArgumentType.ArrayName, arrayName);
           warning.addArgument(ArgumentType.ConsistencyGroupName, amgName);
           warning.addArgument(ArgumentType.Value, Integer.toString(percentComplete));
           perResultNSink.add(warning);
-          percentComplete = 100;
+          percentComplete = SYNC_DONE;
         }
 
         break;
@@ -463,7 +463,7 @@ private DeviceSync getAmgSyncStatus() {
         if (syncTime == 0L) {
           syncTime = System.currentTimeMillis() / 1000;
           sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
-          percentComplete = 0;
+          percentComplete = SYNC_STARTING;
         } else {
           if (syncId == null)
             syncId = new SyncId(syncTime * 1000, syncSequenceNumber++);
@@ -498,7 +498,7 @@ private DeviceSync getAmgSyncStatus() {
     devSync.setId(syncId.toString());
     devSync.setProgress(BigInteger.valueOf(percentComplete));
 
-    if (percentComplete == 100)
+    if (percentComplete == SYNC_DONE)
       devSync.setStatus(DeviceSyncStatus.COMPLETE);
     else
       devSync.setStatus(DeviceSyncStatus.IN_PROGRESS);
