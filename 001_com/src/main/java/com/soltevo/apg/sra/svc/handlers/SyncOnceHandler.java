@@ -127,7 +127,7 @@ public class SyncOnceHandler extends SyncHandler {
         if(syncError != null) {
           perResultNSink.add(syncError);
           return (null);
-        } else if(syncTime != 0) {
+        } else if(syncTime != NO_ONGOING_SYNC) {
           syncId = new SyncId(syncTime, syncSequenceNumber++);
           Notification warning = new Notification(NotificationType.PRIOR_SYNC_RESUMED);
           warning.addArgument(ArgumentType.SyncId, syncId.toString());
@@ -138,7 +138,7 @@ public class SyncOnceHandler extends SyncHandler {
         }
 
       case synching:
-        if(syncTime == 0L) {
+        if(syncTime == NO_ONGOING_SYNC) {
           syncTime = System.currentTimeMillis();
           sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
           percentComplete = SYNC_STARTING;
@@ -208,7 +208,7 @@ public class SyncOnceHandler extends SyncHandler {
         	 //automatic update is enabled 
         	 syncTime = sradb.retreiveAmgSyncTime(amgWwn, perResultNSink); // check if syncOnce was already submitted
 			try {
-				if(syncTime == 0) {
+				if(syncTime == NO_ONGOING_SYNC) {
 					 if (timeFromLastSyncInSecs <= minWaitTime) {
 						 //10 mins has not passed yet since the last sync, so no point in resyncing, SyncOnce must last till the sync completion time
 						 sradb.persistAmgSyncTime(amgWwn, amgLastReoveryPtInSecs, System.currentTimeMillis()/1000);
@@ -349,7 +349,7 @@ public class SyncOnceHandler extends SyncHandler {
          }
          case synching:
          {
-           if(syncTime == 0L) {
+           if(syncTime == NO_ONGOING_SYNC) {
              syncTime = System.currentTimeMillis()/1000;
              sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
              percentComplete = SYNC_STARTING;
@@ -460,7 +460,7 @@ private DeviceSync getAmgSyncStatus() {
         return (null);
       }
       case synching: {
-        if (syncTime == 0L) {
+        if (syncTime == NO_ONGOING_SYNC) {
           syncTime = System.currentTimeMillis() / 1000;
           sradb.persistSyncTime(arrayWWN, pairWWN, syncTime);
           percentComplete = SYNC_STARTING;
