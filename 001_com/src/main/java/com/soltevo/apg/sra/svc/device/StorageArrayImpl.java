@@ -49,7 +49,7 @@ public class StorageArrayImpl implements StorageArray {
 
    @Override
    public <T extends FeatureService> T getService(Class<T> serviceInterface) {
-      return (T) sd.getService(serviceInterface);
+      return sd.getService(serviceInterface);
    }
 
    @Override
