@@ -1457,7 +1457,7 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
         String srcID = source.getId().replace(":", "");//dynamic obj id has colons in them, so we'll pull them out
 
         String tgtWWN = target.getWwn().replace(":", "");
-        log.trivia(String.format("makeRvmPair(%s::%s,%s::%s,%s,%d,%d,%b)",
+        log.trivia(String.format(MVM_FMT,
             source.getName(), srcID, target.getName(), tgtWWN, radString(rad), priority, copyType, autoResync));
 
        ((LegacyCopyServiceService)copySvc()).createRemoteVolumeMirror(srcID, tgtWWN, rad, copyType, priority, autoResync);
@@ -1522,7 +1522,7 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
     @Override
     public String radString(RemoteArrayData rad) {
         // the password is masked, this string ends up in the logs
-        return String.format("RemoteArrayData[cfgGen:%d,pwd:%s,wwn:%s,remNodeWwn:%s]",
+        return String.format(RAD_FMT,
             rad.getCfgGen(), "****", rad.getWwn(), rad.getRemoteNodeWwn());
     }
 
