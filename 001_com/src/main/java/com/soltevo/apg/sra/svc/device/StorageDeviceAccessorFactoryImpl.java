@@ -178,8 +178,7 @@ public class StorageDeviceAccessorFactoryImpl implements StorageDeviceAccessorFa
 			for (String key : storageDeviceMap.keySet()) {
 				StorageDevice sd = storageDeviceMap.get(key);
 				try {
-					Long keyVal = sd.getId();
-					deviceManager.removeDevice(keyVal);
+					deviceManager.removeDevice(sd.getId());
 				} catch (SanModelException e) {
 				}
 			}

@@ -245,8 +245,7 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
         Collection<StorageDevice> devices = new ArrayList<StorageDevice>();
         devices.add(getStorageDevice());
         
-        List<AmgMember> amgMembers = copySvc2().getAmgMembers(devices, getRemoteDataInfo(), amg, true);
-        return amgMembers;
+        return copySvc2().getAmgMembers(devices, getRemoteDataInfo(), amg, true);
     }
     
     @Override
@@ -1436,20 +1435,17 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
     }
     @Override
     public List<PitView> getPitViews() throws SanModelException{
-        List<PitView> pitViews = copySvc2().getPitViews();
-        return pitViews;
+        return copySvc2().getPitViews();
     }
 
     @Override
     public List<PitGroup> getPitGroups() throws SanModelException{
-        List<PitGroup> pitGroups = copySvc2().getPitGroups();
-        return pitGroups;
+        return copySvc2().getPitGroups();
     }
 
     @Override
     public List<Pit> getPits() throws SanModelException{
-        List<Pit> pits = copySvc2().getPits();
-        return pits;
+        return copySvc2().getPits();
     }  
     @Override
     public void makeRvmPair(Volume source, Volume target, RemoteArrayData rad,
@@ -1528,8 +1524,7 @@ public class StorageDeviceAccessorImpl implements StorageDeviceAccessor {
 
     @Override
     public RemoteArrayData getRemoteDataInfo() throws SanModelException {
-        RemoteArrayData ret = copySvc().getRemoteArrayData();
-        return ret;
+        return copySvc().getRemoteArrayData();
     }
 
     @Override
