@@ -23,8 +23,8 @@ public class SyncInfo {
 		assert initialTime >= 0;
 		this.initialTime = initialTime;
 
-		assert pctComplete >= 0;
-		assert pctComplete <= 100;
+		assert pctComplete >= STARTING;
+		assert pctComplete <= DONE;
 		this.pctComplete = pctComplete;
 
 		StringBuilder sb = new StringBuilder();
@@ -34,7 +34,7 @@ public class SyncInfo {
 		toString = sb.toString();
 	}
 	public SyncInfo () {
-		this (System.currentTimeMillis(), 0);
+		this (System.currentTimeMillis(), STARTING);
 	}
 	public SyncInfo(String fromString) throws SyncIdException {
 		String[] parts = fromString.split(Pattern.quote(SEP));
@@ -48,7 +48,7 @@ public class SyncInfo {
 		}
 		if (initialTime < 0 || initialTime > System.currentTimeMillis())
 			throw new SyncIdException(String.format("%s time field invalid", fromString));
-		if (pctComplete < 0 || pctComplete > 100)
+		if (pctComplete < STARTING || pctComplete > DONE)
 			throw new SyncIdException(String.format("%s pct field invalid", fromString));
 
 		toString = fromString;

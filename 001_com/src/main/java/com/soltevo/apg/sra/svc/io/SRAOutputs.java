@@ -23,7 +23,7 @@ public class SRAOutputs
                     "<ProgressUpdate xmlns=\"http://www.vmware.com/srm/sra/v2\">%d</ProgressUpdate>\n";
 
     private static final String PCT_ASSERTION_ERR_FMT = String.format("progress pct values s/b in range %d-%d incl, is " +
-            "%%d", 0, 100);
+            "%%d", STARTING, COMPLETE);
 
     private static final Logger log = Logger.getLogger();
     private final OutputStreams streams;
@@ -44,7 +44,7 @@ public class SRAOutputs
 
 
     public void postProgress(int n) {
-        assert n >= 0 && n <= 100 : String.format(PCT_ASSERTION_ERR_FMT, n);
+        assert n >= STARTING && n <= COMPLETE : String.format(PCT_ASSERTION_ERR_FMT, n);
         String msg = Util.fmt(PROGRESS_UPDATE_MSG_FMT, n);
         streams.getStatusPS().println(msg);
     }

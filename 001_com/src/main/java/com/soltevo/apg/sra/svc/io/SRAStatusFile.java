@@ -19,14 +19,14 @@ public class SRAStatusFile extends SRAOutputFile
             "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n" +
                     "<ProgressUpdate xmlns=\"http://www.vmware.com/srm/sra/v2\">%d</ProgressUpdate>\n";
     private static final String PCT_ASSERTION_ERR_FMT = String.format("progress pct values s/b in range %d-%d incl, is " +
-            "%%d", 0, 100);
+            "%%d", STARTING, COMPLETE);
 
     public SRAStatusFile(File file, Marshaller marshaller) {
         super(file, marshaller);
     }
 
     public void postProgress(int n) {
-        assert n >= 0 && n <= 100 : String.format(PCT_ASSERTION_ERR_FMT, n);
+        assert n >= STARTING && n <= COMPLETE : String.format(PCT_ASSERTION_ERR_FMT, n);
         String msg = Util.fmt(PROGRESS_UPDATE_MSG_FMT, n);
         try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
             bw.write(msg);
