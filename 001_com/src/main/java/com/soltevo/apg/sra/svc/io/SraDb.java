@@ -11,16 +11,16 @@ public interface SraDb
     long   retreiveSyncTime(String sraId, String grpId, NotificationSink n);
     void   clearSyncTime(String sraId, String grpId);
 
-    void persistAmgSyncTime(String sraId, long syncTime, long snapId);
+    void persistAmgSyncTime(String sraId, long syncTime, long sysTime);
     long    retreiveAmgSyncTime(String sraId, NotificationSink n);
     void    clearAmgSyncTime(String sraId);
 
     void    setPromoted(String sraId, String grpId, boolean promoted);
     boolean isPromoted(NotificationSink n, String sraId, String grpId);
 
-    void    persistSnapInfo(NotificationSink n, SnapInfo snapInfo, String sraId, String pitId);
-    SnapInfo    retreiveSnapInfo(NotificationSink n, String sraId, String pitId);
-    PitInfo     retreivePitInfo(NotificationSink n, String sraId, String vPlexId);
+    void    persistSnapInfo(NotificationSink n, SnapInfo snapInfo, String sraId, String grpId);
+    SnapInfo    retreiveSnapInfo(NotificationSink n, String sraId, String grpId);
+    PitInfo     retreivePitInfo(NotificationSink n, String sraId, String grpId);
 
 
     void    clearArrayData(NotificationSink n, String arrayId);
@@ -29,13 +29,13 @@ public interface SraDb
     ArvmSnapId retreiveSnapIdInfo(NotificationSink n, String sraId, String grpId);
     void persistSnapIdInfo(NotificationSink n, ArvmSnapId snapId, String sraId, String grpId);
 
-    void setAmgMemberPromoted(String sraId, String grpId, String pitId, boolean promoted);
+    void setAmgMemberPromoted(String sraId, String grpId, String amgId, boolean promoted);
     String isAmgMemberPromoted(NotificationSink n, String sraId, String grpId);
     Map<String,String> retrieveAmgPromoted(NotificationSink n, String sraId, String grpId);
-    void setAmgPromoted(String sraId, String grpId, String pitId,String repName, boolean b);
+    void setAmgPromoted(String sraId, String grpId, String membersStr,String name, boolean promoted);
 
     long retreiveAmgProgTime(String amgId, NotificationSink n);
-    void persistAmgProgTime(String sraId, long progTime, long syncTime);
+    void persistAmgProgTime(String sraId, long percentage, long timeToComplete);
     void clearProgTime(String sraId, String grpId);
 
 }
