@@ -124,12 +124,12 @@ public class SraDbImpl implements SraDb {
 			NotificationSink nSink) {
 		String arrayKey = createKey(ARRAY_KEYTAG, amgWWN);
 		String pairKey = createKey(PAIR_KEYTAG, amgWWN);
-		String currKey = createKey(PROG_KEYTAG, amgWWN);
+		String progKey = createKey(PROG_KEYTAG, amgWWN);
 		synchronized (sraDbNode) {
 			Preferences pairNode = findNodeIfItExists(nSink, arrayKey, pairKey);
 			if (pairNode != null) {
-				Preferences currNode = pairNode.node(currKey);
-				return currNode.getLong(PROG_TIME, 0);
+				Preferences progNode = pairNode.node(progKey);
+				return progNode.getLong(PROG_TIME, 0);
 			} else {
 				return 0;
 			}
