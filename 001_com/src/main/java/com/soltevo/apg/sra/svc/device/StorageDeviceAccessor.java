@@ -47,14 +47,14 @@ public interface StorageDeviceAccessor {
    public String getVendorId();
    public String getFirmware();
    public List<String> getVolumeWWNs() throws SanModelException;
-   public List<VolumeCopyPair>getVolumeCopyPairs(boolean includeAll);
+   public List<VolumeCopyPair>getVolumeCopyPairs(boolean forceCacheUpdate);
    public List<RemoteMirrorPair> getRemoteMirrorPairs()
 	throws SanModelException;
    public List<RemoteMirrorPair> getRemoteMirrorPairs(
 		   StorageDeviceAccessor remoteSda)
 	throws SanModelException;
    public List<RemoteMirrorPair> getRemoteMirrorPairs(
-		   StorageDeviceAccessor remoteSda, boolean isSync)
+		   StorageDeviceAccessor remoteSda, boolean forceCacheUpdate)
 	throws SanModelException;
    public List<LunMapping> getLunMappings() throws SanModelException;
    public Map<String,List<Integer>> getLunsInUseMap() throws SanModelException;
@@ -89,8 +89,8 @@ public interface StorageDeviceAccessor {
    public List<HostGroup> getHostGroups() throws SanModelException;
    public Snapshot makeSnapshot(Volume snapshotSourceVolume,
    										  String snapVolumeName,
-   										  String snapDescription,
-   										  long imageSize,
+   										  String repoName,
+   										  long percent,
    										  StoragePool snapshotPool)
        throws SanModelException;
    public Notification  deleteSnapshot(Snapshot snap);
@@ -101,9 +101,9 @@ public interface StorageDeviceAccessor {
    public List<Snapshot> getSnapshots() throws SanModelException;
    public void makeRvmPair(Volume pVol, Volume sVol,
 		RemoteArrayData remArrayData,
-		int remVolType,
-	    int priority,
-		boolean initialSync)
+		int priority,
+	    int copyType,
+		boolean autoResync)
 	throws SanModelException;
    public void removeMirror(RemoteMirrorPair rmpair)
 	throws SanModelException;
@@ -257,10 +257,10 @@ public interface StorageDeviceAccessor {
    * @return The newly created PitView
    * @throws SanModelException
    */
-  PitView makePitView(String pitViewName, int maxSpace,
-    		String pitId,
+  PitView makePitView(String pitId, int viewCapacityFull,
+    		String pitViewName,
     		PitViewMode pitViewMode,
-    		int viewCapacityFull, MappableObject baseVol, StoragePool pool)
+    		int maxSpace, MappableObject baseVol, StoragePool pool)
      throws SanModelException;
   /** Delete a PitView
    * @param view to delete
