@@ -6,6 +6,7 @@ import com.soltevo.apg.sra.Const;
 import com.soltevo.apg.sra.svc.config.Key;
 import com.soltevo.apg.sra.svc.io.ResourceLoader;
 import com.soltevo.apg.sra.svc.notif.NotificationIdType;
+import com.soltevo.apg.sra.svc.notif.NotificationType;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -54,7 +55,7 @@ public class EnumeratedMsgTagStringsFactory
         {
             if (emtsMap.containsKey(tag)) return emtsMap.get(tag);
 
-            int code = 3000+tag.ordinal();
+            int code = NotificationType.SYMBOL_MSGTAG_BASE+tag.ordinal();
             String descrId = NotificationIdType.Description.key(code);
             String descrMsg = devlibMsgs.containsKey(tag.name()) ? devlibMsgs.getString(tag.name()) : null;
             if (descrMsg == null && notEnglish) descrMsg = devlibMsgsEnglish.getString(tag.name());

@@ -116,7 +116,7 @@ public class Notification  {
 
 		if( type.equals(NotificationType.SM_EXCEPTION ) ) {
 			if (msgInfo != null){
-				long code = 3000 + EnumeratedMsgTag.valueOf(msgInfo.getTag().getKey().toString()).ordinal();
+				long code = NotificationType.SYMBOL_MSGTAG_BASE + EnumeratedMsgTag.valueOf(msgInfo.getTag().getKey().toString()).ordinal();
 				errorEntity.setCode(BigInteger.valueOf(code));
 				
 				MsgTag msgTag = msgInfo.getTag();
