@@ -157,7 +157,7 @@ public class CommandProcessorImpl implements CommandProcessor
    
          outputs.publish(r);
    
-         outputs.postProgress(100);
+         outputs.postProgress(SRAOutputs.COMPLETE);
          }
       else
          {
@@ -307,7 +307,7 @@ public class CommandProcessorImpl implements CommandProcessor
          }
    
       outputs.publish(response);
-      outputs.postProgress(100);
+      outputs.postProgress(SRAOutputs.COMPLETE);
    
       try
          {
