@@ -19,7 +19,7 @@ public class ExceptionExpandingAppender extends Appender
                 Throwable exception = entry.getThrowable();
                 if (exception != null) 
                 {
-                    ((TimeSensitiveMsgSink)msgSink).printStackTrace(exception);
+                    msgSink.printStackTrace(exception);
                 }
             } 
             else 

@@ -288,7 +288,7 @@ public class SraServiceImpl implements SraServer {
             cmdMsgSink.printlnDone(msg); // this msg will be posted	to output and the log msg sink.
             log.post(logLvl, msg); // this msg only goes to the log msg sink
             if (cmdMsgSink instanceof StatefulObjectStreamMsgSink)
-            	((StatefulObjectStreamMsgSink) cmdMsgSink).printlnDone("svr cmd processed.");
+            	cmdMsgSink.printlnDone("svr cmd processed.");
         }
 	}
 	

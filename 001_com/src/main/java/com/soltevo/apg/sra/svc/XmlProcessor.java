@@ -49,7 +49,7 @@ public class XmlProcessor {
 	public static final String XML_ELEMENT_URI_STRING = "http://www.soltevo.com/apg/sra/v2";
 	
 	public static SraConfigurationData bindConfigData(String fileSpec) {
-		return (SraConfigurationData) bindConfigFile(fileSpec, "SRA configuration data", configUnmarshaller);
+		return bindConfigFile(fileSpec, "SRA configuration data", configUnmarshaller);
 	}
 	  
 	@SuppressWarnings("unchecked")
@@ -133,7 +133,7 @@ public class XmlProcessor {
 	}
 	
 	public static SupportedArrays bindSupportedArraysData(String fileSpec) {
-		return (SupportedArrays) bindConfigFile(fileSpec, "Supported Arrays Data", arraysUnmarshaller);
+		return bindConfigFile(fileSpec, "Supported Arrays Data", arraysUnmarshaller);
 	}
 
 	public static void init() throws JAXBException, ParserConfigurationException, URISyntaxException {
