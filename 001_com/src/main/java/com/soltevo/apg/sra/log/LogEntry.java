@@ -57,8 +57,7 @@ public class LogEntry
     private String getSimpleName(StackTraceElement ste)
     {
         String className = ste.getClassName();
-        String shortName = className.substring(className.lastIndexOf(".") + 1);
-        return shortName; 
+        return className.substring(className.lastIndexOf(".") + 1);
     }
     
     private String srcLine(StackTraceElement ste)

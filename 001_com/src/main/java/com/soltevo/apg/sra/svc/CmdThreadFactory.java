@@ -14,8 +14,7 @@ public class CmdThreadFactory implements ThreadFactory
          if (++threadNumber > 999999)
             threadNumber = 1;
          
-         Thread t = new Thread(r,String.format("Cmd%06d", threadNumber));
-         return t;
+         return new Thread(r,String.format("Cmd%06d", threadNumber));
          }
       }
 }

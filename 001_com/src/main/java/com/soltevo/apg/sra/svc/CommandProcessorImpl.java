@@ -249,8 +249,7 @@ public class CommandProcessorImpl implements CommandProcessor
                }
             catch (SanModelException sme)
                {
-               String msg1 = "Exception while handling " + name.value() + " command";
-               log.error(msg1);
+               log.error("Exception while handling " + name.value() + " command");
 
                Notification error = new Notification(sme);
    

@@ -94,8 +94,7 @@ public class XmlProcessor {
 			} catch (XMLStreamException e) {
 				throw new JAXBException(e);
 			}
-			Command command = (Command) requestUnmarshaller.unmarshal(xsr);
-			return command;
+			return (Command) requestUnmarshaller.unmarshal(xsr);
 		}
 	}
 
@@ -115,8 +114,7 @@ public class XmlProcessor {
 		initChk();
 		synchronized (responseUnmarshaller) {
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
-			Response response = (Response) responseUnmarshaller.unmarshal(br);
-			return response;
+			return (Response) responseUnmarshaller.unmarshal(br);
 		}
 	}
 	

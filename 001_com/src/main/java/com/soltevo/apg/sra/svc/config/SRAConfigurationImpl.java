@@ -68,8 +68,7 @@ public class SRAConfigurationImpl implements SRAConfiguration {
     public boolean getBoolean (Key key) {
         switch (key) {
             case PasswordRequired:
-                boolean b = configData.isPasswordRequiredForArrayAccess ();
-                return b;
+                return configData.isPasswordRequiredForArrayAccess ();
             default:
                 throw new RuntimeException (Util.fmt ("Not yet implmented: getBoolean(%s)", key));
         }
