@@ -173,9 +173,9 @@ public class XmlProcessor {
 	public static String serializeRequest(Command request) throws JAXBException {
 		initChk();
 		synchronized (requestMarshaller) {
-			ByteArrayOutputStream bais = new ByteArrayOutputStream();
-			requestMarshaller.marshal(request, bais);
-			return bais.toString(StandardCharsets.UTF_8).trim();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			requestMarshaller.marshal(request, baos);
+			return baos.toString(StandardCharsets.UTF_8).trim();
 		}
 	}
 	
@@ -189,9 +189,9 @@ public class XmlProcessor {
 	public static String serializeResponse(Response response) throws JAXBException {
 		initChk();
 		synchronized (responseMarshaller) {
-			ByteArrayOutputStream bais = new ByteArrayOutputStream();
-			responseMarshaller.marshal(response, bais);
-			return bais.toString().trim();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			responseMarshaller.marshal(response, baos);
+			return baos.toString().trim();
 		}
 	}
 
