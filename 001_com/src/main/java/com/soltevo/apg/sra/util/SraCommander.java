@@ -10,9 +10,7 @@ import com.soltevo.apg.sra.util.CommandFactory.Array;
 import com.soltevo.apg.sra.util.CommandFactory.CnxSpec;
 import com.soltevo.apg.sra.util.CommandFactory.Volume;
 import com.vmware.srm.v2.request.Command;
-import com.vmware.srm.v2.request.Connection;
 import com.vmware.srm.v2.request.DiscoverDevicesParameters;
-import com.vmware.srm.v2.request.ParameterValue;
 import com.vmware.srm.v2.request.QueryReplicationSettingsParameters;
 import com.vmware.srm.v2.response.ReplicatedDevices;
 import com.vmware.srm.v2.response.Response;
@@ -413,7 +411,7 @@ public class SraCommander
     for (int n = pairCount - 1; n >= 0; n--)
     {
       CmdResponsePair pair = list.get(n);
-      String respIp1 = ((ParameterValue) ((Connection) pair.cmd.getConnections().getConnection().get(0)).getAddresses().getAddress().get(0)).getValue();
+      String respIp1 = pair.cmd.getConnections().getConnection().get(0).getAddresses().getAddress().get(0).getValue();
       if (respIp1.equals(ip1))
       {
         return pair.response;
