@@ -1052,14 +1052,14 @@ public class CommandFactory
   /**
    * <p>testFailoverStart.</p>
    *
-   * @param arrayStr a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
-   * @param peerStr a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
+   * @param array a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
+   * @param peer a {@link com.soltevo.apg.sra.util.CommandFactory.Array} object.
    * @param targetDeviceIds a {@link java.lang.String} object.
    * @return a {@link com.vmware.srm.v2.request.Command} object.
    */
-  public Command testFailoverStart(Array arrayStr, Array peerStr, String targetDeviceIds)
+  public Command testFailoverStart(Array array, Array peer, String targetDeviceIds)
   {
-    return this.testFailoverStart(arrayStr, peerStr, Util.s2sl(targetDeviceIds));
+    return this.testFailoverStart(array, peer, Util.s2sl(targetDeviceIds));
   }
 
   /**
