@@ -91,10 +91,8 @@ public class CommandFactory
       this.ip1 = parts[1];
       this.ip2 = parts[2];
 
-      boolean pwdSupplied = parts.length > 3;
-      String pwdStr = pwdSupplied ? parts[3].trim() : "null";
-      boolean eqNull = pwdStr.equalsIgnoreCase("null");
-      this.password = eqNull ? null : pwdStr;
+      String pwdStr = parts.length > 3 ? parts[3].trim() : "null";
+      this.password = pwdStr.equalsIgnoreCase("null") ? null : pwdStr;
       this.hashcode = makeHashCode();
     }
 
@@ -754,8 +752,7 @@ public class CommandFactory
    */
   public Command queryCapabilities()
   {
-    Command cmd = this.create(CommandName.QUERY_CAPABILITIES);
-    return cmd;
+    return this.create(CommandName.QUERY_CAPABILITIES);
   }
 
   /**
@@ -765,8 +762,7 @@ public class CommandFactory
    */
   public Command queryConnectionParameters()
   {
-    Command cmd = this.create(CommandName.QUERY_CONNECTION_PARAMETERS);
-    return cmd;
+    return this.create(CommandName.QUERY_CONNECTION_PARAMETERS);
   }
 
   /**
@@ -822,8 +818,7 @@ public class CommandFactory
    */
   public Command queryErrorDefinitions()
   {
-    Command cmd = this.create(CommandName.QUERY_ERROR_DEFINITIONS);
-    return cmd;
+    return this.create(CommandName.QUERY_ERROR_DEFINITIONS);
   }
 
   /**
@@ -833,8 +828,7 @@ public class CommandFactory
    */
   public Command queryInfo()
   {
-    Command cmd = this.create(CommandName.QUERY_INFO);
-    return cmd;
+    return this.create(CommandName.QUERY_INFO);
   }
 
   /**
@@ -890,8 +884,7 @@ public class CommandFactory
    */
   public Command queryReplicationSettings()
   {
-    Command cmd = this.create(CommandName.QUERY_REPLICATION_SETTINGS);
-    return cmd;
+    return this.create(CommandName.QUERY_REPLICATION_SETTINGS);
   }
 
   /**

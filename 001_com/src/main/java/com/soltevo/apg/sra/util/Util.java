@@ -353,8 +353,7 @@ public class Util {
 
     private static String getSimpleName(StackTraceElement ste) {
         String className = ste.getClassName();
-        String shortName = className.substring(className.lastIndexOf(".") + 1);
-        return shortName;
+        return className.substring(className.lastIndexOf(".") + 1);
     }
 
     public static String srcLine(StackTraceElement ste) {
