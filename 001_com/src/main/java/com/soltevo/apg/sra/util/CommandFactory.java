@@ -1072,8 +1072,6 @@ public class CommandFactory
 
     this.configureConnections(cmd, array, peer);
 
-    @SuppressWarnings("unused")
-    List<Connection> cList = new ArrayList<Connection>();
     if (targetDeviceSpecs != null && targetDeviceSpecs.size() > 0)
     {
       this.addTargetDevices(params, targetDeviceSpecs);
