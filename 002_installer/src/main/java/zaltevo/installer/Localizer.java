@@ -56,7 +56,7 @@ public class Localizer extends CustomCodeAction {
 
 	private String localize(String input) {
 		String retval = "";
-		String value = (String) m_Properties.getProperty(input);
+		String value = m_Properties.getProperty(input);
 		if (value == null) {
 			value = "";
 		}
