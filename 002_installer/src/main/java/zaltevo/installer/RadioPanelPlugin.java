@@ -287,7 +287,7 @@ public class RadioPanelPlugin extends CustomCodePanel
          count = NO_BUTTON_SELECTED;
       }
      if(count > (this.getNumberOfButtons() -1))
-        count = -1;
+        count = NO_BUTTON_SELECTED;
         
       return count;
     }
