@@ -71,7 +71,7 @@ public class VersionNameFinder extends CustomCodeAction
         String oldBuild = "";
         
         String oldProgram = "";
-        int releaseValue = 0;
+        int oemValue = 0;
         int programType = 0;
         
         try
@@ -91,7 +91,7 @@ public class VersionNameFinder extends CustomCodeAction
         
         try
         {
-            releaseValue = Integer.parseInt(oldOEM);
+            oemValue = Integer.parseInt(oldOEM);
             programType = Integer.parseInt(oldProgram);
         }
         catch (NumberFormatException e)
@@ -109,7 +109,7 @@ public class VersionNameFinder extends CustomCodeAction
         String longname = "";
         
         if(programType == SANTRICITY_BUILD)
-        switch(releaseValue)
+        switch(oemValue)
         {
             case 0:
             case 2:
@@ -123,7 +123,7 @@ public class VersionNameFinder extends CustomCodeAction
             case 8:  longname = TPSSM;             break;
         }
         else if(programType == SIMPLICITY_BUILD)
-        switch(releaseValue)
+        switch(oemValue)
         {
             case 0:
             case 2:  longname = SIMPLICITY;        break;
