@@ -246,12 +246,12 @@ public interface StorageDeviceAccessor {
   Pit makePit(PitGroup grp, Volume baseVol)
      throws SanModelException;
   /** Create new PitView
-   * @param pitViewName Name of view
-   * @param maxSpace Maximum size.
    * @param pitId The Pit for this view.
-   * @param pitViewMode The mode of the view.
    * @param viewCapacityFull The capacity at which a notification is
    *                         triggered.
+   * @param pitViewName Name of view
+   * @param pitViewMode The mode of the view.
+   * @param maxSpace Maximum size.
    * @param baseVol The base volume of the view.
    * @param pool The pool for this view.
    * @return The newly created PitView
@@ -268,12 +268,12 @@ public interface StorageDeviceAccessor {
    */
   Notification deletePitView(PitView view);
   /** Delete a PitGroup
-   * @param pgWwn Wwn of group to delete, can be null as it is not used to do
-   *        the delete,
-   * @param pgName Name of group to delete.
+   * @param pitGroupName Name of group to delete.
+   * @param volName Name of the group's base volume, named in the notification
+   *        if the group is not found.
    * @return Notification String indicating if successful, or why not.
    */
-  Notification deletePitGroup(String pgWwn, String pgName);
+  Notification deletePitGroup(String pitGroupName, String volName);
   /** Find the RMvm pair for the indicated volume
    * @param volWwn of volume to search for.
    * @return Rm pair for wwn as a source, null if not found.
