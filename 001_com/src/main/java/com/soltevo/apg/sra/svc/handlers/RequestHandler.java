@@ -214,7 +214,7 @@ public abstract class RequestHandler {
 	public void publish(){
 		
 		outputs.publish(response);
-		outputs.postProgress(100);
+		outputs.postProgress(SRAOutputs.COMPLETE);
 	}
 	
 	public Response getResponse(){
